@@ -1,0 +1,29 @@
+package com.bravorio.toolbox.utils;
+
+import java.util.Comparator;
+
+class SortByID implements Comparator {
+
+	@Override
+	public int compare(Object o1, Object o2) {
+		String s1 = (String) o1;
+		String s2 = (String) o2;
+		int i1 = 0;
+		int i2 = 0;
+		try {
+			i1 = Integer.parseInt(s1);
+			i2 = Integer.parseInt(s2);
+		} catch (Exception e) {
+
+		}
+
+		if (i1 > i2) {
+			return 1;
+		} else if (i1 < i2) {
+			return -1;
+		} else {
+			return 0;
+		}
+	}
+
+}
