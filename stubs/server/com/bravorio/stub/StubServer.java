@@ -27,6 +27,10 @@ public class StubServer {
         // binds where stubs/hosts (the JVM's hosts file) points the app's host names
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("toolbox.vendortwo.example"), 80), 0);
         // endpoints: each area adds its register(server) call here
+        CardEndpoints.register(server);
+        ProtoEndpoints.register(server);
+        MainEndpoints.register(server);
+        FloatEndpoints.register(server);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }

@@ -5,6 +5,8 @@ import android.provider.Settings;
 
 import com.garrofen.utils.ContextFinder;
 
+import java.io.File;
+
 public class CRTApplication extends Application {
 
 	/** 卡牌数据目录 */
@@ -22,6 +24,7 @@ public class CRTApplication extends Application {
 		ContextFinder.setApplication(this);
 		DATA_DIRECT = getFilesDir().getAbsolutePath() + "/carddata/";
 		DOWNLOAD_APP_DIRECT = getFilesDir().getAbsolutePath() + "/download/";
+		new File(DOWNLOAD_APP_DIRECT).mkdirs();
 		Imei = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		mDp = getResources().getDisplayMetrics().density;
 	}

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
+import com.bravorio.toolbox.utils.AppInfoProvider;
 import com.garrofen.utils.ContextFinder;
 import com.garrofen.utils.base.LogTool;
 
@@ -76,6 +77,7 @@ public class InstallReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         LogTool.i(TAG,"onReceive action:"+intent.getAction());
+        new AppInfoProvider(context).reloadAppsList();
 
         if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
             ///安装

@@ -504,6 +504,7 @@ public class CardContentProvider {
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			path = path + fileName;
 			File file = new File(path);
+			file.getParentFile().mkdirs();
 			if (file.exists()) {
 				file.delete();
 			}

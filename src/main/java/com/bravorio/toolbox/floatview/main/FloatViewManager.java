@@ -611,24 +611,24 @@ public class FloatViewManager implements IFloatViewManager {
      */
     public static void destoryViewManager() {
         LogTool.i("zzd", "destoryViewManager");
-        // removeAllView runs later on the main looper. When called from the main thread, the
-        // resets below happen first.
+        // removeAllView runs later on the main looper, and the resets follow it there, so the
+        // views still on the stacks are taken out of the window first.
         Handler handler = new Handler(getContext().getMainLooper());
         handler.post(new Runnable() {
             @Override
             public void run() {
                 removeAllView();
+                sFloatViewTagStack.clear();
+                sCurrentViewStack.clear();
+                sGameBoxViewStack.clear();
+                sDataTable.clear();
+                mLayoutAdded = false;
+                mFrameLayoutViewCount = 0;
+                // doToAddView creates a new layout on next use.
+                mFrameLayout = null;
+                sIsInit = false;
             }
         });
-        sFloatViewTagStack.clear();
-        sCurrentViewStack.clear();
-        sGameBoxViewStack.clear();
-        sDataTable.clear();
-        mLayoutAdded = false;
-        mFrameLayoutViewCount = 0;
-        // doToAddView creates a new layout on next use.
-        mFrameLayout = null;
-        sIsInit = false;
     }
 
     public static void createScriptLoadingView() {

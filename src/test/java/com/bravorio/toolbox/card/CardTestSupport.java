@@ -1,0 +1,128 @@
+package com.bravorio.toolbox.card;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+
+import com.bravorio.stub.StubServer;
+import com.bravorio.toolbox.base.CRTApplication;
+import com.bravorio.toolbox.utils.CardContentProvider;
+import com.garrofen.utils.FileUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/** Card data for the card area's tests: a fresh install synced from the stub as the main screen does. */
+final class CardTestSupport {
+
+    static final String[] FILES = {"cardinfo.json", "cardmatch.json", "cardtype.json", "onecardwinrate.json",
+            "onecardrank.json", "eightcardrank.json", "matchapperrate.json", "yushe.json"};
+
+    private CardTestSupport() {
+    }
+
+    /**
+     * The folder CardContentProvider reads. Its paths are fixed when the class is first loaded,
+     * while Robolectric gives every test a new files dir: downloads are pointed at the same folder.
+     */
+    static File dataDir() {
+        return new File(CardContentProvider.CARD_WIN_RATE_JSON_PATH).getParentFile();
+    }
+
+    /** No card files and nothing cached, as on a fresh install. */
+    static void freshInstall() throws Exception {
+        CRTApplication.DATA_DIRECT = dataDir().getPath() + "/";
+        FileUtils.deleteDirectory(dataDir().getPath());
+        for (String name : new String[] {"sCardDatas", "sCardTypeList", "sCardOneCardRankList", "sCardCombRankData",
+                "sCardLevelList", "sCardMatchList", "yusheArrayList"}) {
+            Field f = CardContentProvider.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        CardContentProvider.isDownloading = false;
+    }
+
+    /** The sync and the five fetches MainActivity starts, waited for. */
+    static void sync() throws Exception {
+        StubServer.start();
+        freshInstall();
+        CardContentProvider.checkDataVersion(RuntimeEnvironment.getApplication());
+        CardContentProvider.getCardWinRate();
+        CardContentProvider.getOneCardRankData();
+        CardContentProvider.getEightCardRankData();
+        CardContentProvider.getMatchCardAppearRateData();
+        CardContentProvider.getYusheData();
+        awaitData();
+    }
+
+    /** Waits until the version is kept and every data file is written. */
+    static void awaitData() {
+        await(() -> {
+            for (String f : FILES) {
+                if (new File(dataDir(), f).length() == 0) {
+                    return false;
+                }
+            }
+            return dataVersion() != null;
+        });
+    }
+
+    static String dataVersion() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("SETTING", Context.MODE_PRIVATE)
+                .getString("CARD_DATA_VERSION", null);
+    }
+
+    /** Runs the main looper until cond holds (10 s at most). */
+    static void await(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    static Intent awaitStarted(Activity a) {
+        Intent[] got = new Intent[1];
+        await(() -> (got[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return got[0];
+    }
+
+    static String componentOf(Intent intent) {
+        return intent.getComponent().getShortClassName().replaceAll(".*\\.", "");
+    }
+
+    /** Taps item position of an adapter view as a user would (the adapter builds the item view). */
+    static View tapItem(AdapterView<?> list, int position) {
+        Adapter adapter = list.getAdapter();
+        View item = adapter.getView(position, null, list);
+        list.performItemClick(item, position, adapter.getItemId(position));
+        return item;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(o);
+    }
+}

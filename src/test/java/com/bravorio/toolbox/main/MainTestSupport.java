@@ -1,0 +1,47 @@
+package com.bravorio.toolbox.main;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+/** Waiting helpers for the main area's tests: the app works on its own threads against the stub. */
+final class MainTestSupport {
+
+    private MainTestSupport() {
+    }
+
+    /** Runs the main looper until cond holds (10 s at most, real time). */
+    static void await(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The next activity that a started, waiting for it. */
+    static Intent awaitStarted(Activity a) {
+        Intent[] got = new Intent[1];
+        await(() -> (got[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return got[0];
+    }
+
+    static String componentOf(Intent intent) {
+        return intent.getComponent().getShortClassName().replaceAll(".*\\.", "");
+    }
+}

@@ -1,0 +1,134 @@
+package com.bravorio.toolbox.main;
+
+import static com.bravorio.toolbox.main.MainTestSupport.componentOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.widget.TextView;
+
+import com.bravorio.toolbox.R;
+import com.bravorio.toolbox.config.URLS;
+import com.bravorio.toolbox.view.activtiy.CommonWebviewActivity;
+import com.bravorio.toolbox.widget.ExWebView;
+import com.garrofen.widget.BaseWebViewJsManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
+
+/** Job 12: the web page, its title rules, its JS bridge and its no-network view. */
+@RunWith(RobolectricTestRunner.class)
+public class MainWebTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private CommonWebviewActivity open(String url, String title) {
+        Intent intent = new Intent(app, CommonWebviewActivity.class).putExtra("KEY_URL", url);
+        if (title != null) {
+            intent.putExtra("KEY_TITLE", title);
+        }
+        return Robolectric.buildActivity(CommonWebviewActivity.class, intent).setup().get();
+    }
+
+    private static String title(CommonWebviewActivity a) {
+        return ((TextView) a.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    /** The page at url finishes loading and reports its title (the shadow's title is its url). */
+    private static void pageLoaded(ExWebView web, String url) {
+        web.loadUrl(url);
+        ShadowWebView shadow = shadowOf(web);
+        shadow.getWebViewClient().onPageFinished(web, url);
+        shadow.getWebChromeClient().onReceivedTitle(web, url);
+    }
+
+    private static void js(ExWebView web, String cmd, String callback, String param) {
+        ((BaseWebViewJsManager.JsInterface) shadowOf(web).getJavascriptInterface(
+                BaseWebViewJsManager.JS_INTERFACE_NAME)).invoke(cmd, callback, param);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void givenTitleHoldsOnItsUrlThenThePageTitleFollows() {
+        CommonWebviewActivity a = open(URLS.URL_HOME_NEWS, "新闻");
+        ExWebView web = a.mWebView;
+        assertEquals(URLS.URL_HOME_NEWS, shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals("新闻", title(a));
+        pageLoaded(web, URLS.URL_HOME_NEWS);
+        assertEquals("新闻", title(a));
+        pageLoaded(web, "http://www.vendorone.example/news/1.html");
+        assertEquals("http://www.vendorone.example/news/1.html", title(a));
+        pageLoaded(web, "\u200E"); // an empty-looking title is not shown
+        assertEquals("http://www.vendorone.example/news/1.html", title(a));
+    }
+
+    @Test
+    public void withoutGivenTitleShowsDefaultUntilThePageSetsItsOwn() {
+        CommonWebviewActivity a = open(URLS.URL_HOME_ACTIVITY, null);
+        ExWebView web = a.mWebView;
+        assertEquals("活动", title(a));
+        pageLoaded(web, URLS.URL_HOME_ACTIVITY);
+        assertEquals(URLS.URL_HOME_ACTIVITY, title(a));
+        js(web, "setWebViewTitle", "", "活动页");
+        pageLoaded(web, "http://m.vendorone.example/hszz/2.html");
+        assertEquals(URLS.URL_HOME_ACTIVITY, title(a)); // after setWebViewTitle the page title no longer replaces it
+    }
+
+    @Test
+    public void jsBridgeRunsOnlyItsCommands() {
+        CommonWebviewActivity a = open(URLS.URL_HOME_STRATEGY, "攻略");
+        ExWebView web = a.mWebView;
+        js(web, "query", "cb", "");
+        assertEquals("javascript:cb([\"query\",\"copyToClipboard\",\"authorize\",\"openWebView\","
+                + "\"setWebViewTitle\",\"getAuthentication\"])", shadowOf(web).getLastLoadedUrl());
+        js(web, "authorize", "auth", "");
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("javascript:auth({\"params\":\""));
+        js(web, "getAuthentication", "who", "");
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("who(200,{login_Key:'',uuid:'"));
+        js(web, "copyToClipboard", "", "卡组代码");
+        ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("卡组代码", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        js(web, "openWebView", "", "http://m.vendorone.example/hszz/3.html");
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals("CommonWebviewActivity", componentOf(next));
+        assertEquals("http://m.vendorone.example/hszz/3.html", next.getStringExtra("KEY_URL"));
+        String last = shadowOf(web).getLastLoadedUrl();
+        js(web, "deleteAll", "cb", "");
+        assertEquals(last, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void noNetworkShowsNoNetViewWhoseTapRetries() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        CommonWebviewActivity a = open(URLS.URL_HOME_VIDEO, "视频");
+        View noNet = a.findViewById(R.id.view_no_net);
+        assertEquals(View.VISIBLE, noNet.getVisibility());
+        assertEquals(View.GONE, a.mWebView.getVisibility());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        a.mWebView.loadUrl("about:blank");
+        noNet.performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(URLS.URL_HOME_VIDEO, shadowOf(a.mWebView).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.GONE, noNet.getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(View.VISIBLE, a.mWebView.getVisibility());
+    }
+}
