@@ -72,7 +72,7 @@ public class FloatAssistTest {
         if (service != null) {
             service.destroy();
         }
-        await(() -> windowViews().isEmpty());
+        await(FloatTestSupport::noFloatViews);
     }
 
     /** The plugin page (its data from the stub) and its launch button with the game installed; then the service it starts. */
@@ -121,8 +121,9 @@ public class FloatAssistTest {
         tap(inWindow(SmallFloatView.class));
         ScriptLoadingView loading = inWindow(ScriptLoadingView.class);
         assertNotNull(loading);
-        assertEquals(app().getString(R.string.script_plugin_loading),
-                ((TextView) loading.findViewById(R.id.tv_loading)).getText().toString());
+        // refreshed through FloatViewSubject for the plugin-loading type: spinner, blank area taking taps
+        assertEquals(View.VISIBLE, loading.findViewById(R.id.pb_loading).getVisibility());
+        assertEquals(View.VISIBLE, loading.findViewById(R.id.layout_blank).getVisibility());
         await(() -> FloatViewManager.sCurrentViewStack.peek() instanceof AssistFloatParentView);
         assertNull(inWindow(ScriptLoadingView.class));
         assertNull(inWindow(SmallFloatView.class));

@@ -57,7 +57,7 @@ public class FloatRulesTest {
     @After
     public void tearDown() throws Exception {
         FloatViewManager.destoryViewManager();
-        await(() -> windowViews().isEmpty());
+        await(FloatTestSupport::noFloatViews);
     }
 
     private static ArrayList<Integer> tags() {

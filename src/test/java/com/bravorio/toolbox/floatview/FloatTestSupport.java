@@ -16,11 +16,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 
 import com.TALLEDOR.Proto.XXGameAssistant;
 import com.bravorio.stub.ProtoEndpoints;
 import com.bravorio.toolbox.center.IPluginInstallObserver;
 import com.bravorio.toolbox.center.PluginInstallCenter;
+import com.bravorio.toolbox.floatview.view.FloatViewBase;
 import com.bravorio.toolbox.model.UserPlugin;
 
 import org.robolectric.RuntimeEnvironment;
@@ -85,6 +87,16 @@ final class FloatTestSupport {
     static List<View> windowViews() {
         WindowManager wm = (WindowManager) app().getSystemService(Context.WINDOW_SERVICE);
         return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+    }
+
+    /** No view of the float manager (its views or its shared frame) is left in the window manager. */
+    static boolean noFloatViews() {
+        for (View v : windowViews()) {
+            if (v instanceof FloatViewBase || v.getClass() == FrameLayout.class) {
+                return false;
+            }
+        }
+        return true;
     }
 
     static <T> T inWindow(Class<T> type) {

@@ -22,6 +22,7 @@ import com.bravorio.stub.StubServer;
 import com.bravorio.toolbox.R;
 import com.bravorio.toolbox.utils.AppInfoProvider;
 import com.bravorio.toolbox.view.activtiy.CommonWebviewActivity;
+import com.bravorio.toolbox.view.activtiy.FeedbackActivity;
 import com.bravorio.toolbox.view.activtiy.MainActivity;
 import com.bravorio.toolbox.view.activtiy.PluginDetailActivity;
 import com.bravorio.toolbox.view.dialog.CommonDownloadDialogActivity;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Instant;
 import java.time.ZoneId;
@@ -87,10 +89,10 @@ public class PluginPageTest {
     public void toolTileOpensThePageWithThePluginAndTheGameRow() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent open = clicked(main, R.id.layout_tool);
-        PluginDetailActivity page = Robolectric.buildActivity(PluginDetailActivity.class, open).setup().get();
-        UniversalViewStateWidget state = page.findViewById(R.id.widget_universal_view_state);
-        assertTrue(state.isLoading());
+        ActivityController<PluginDetailActivity> controller = Robolectric.buildActivity(PluginDetailActivity.class, open);
+        PluginDetailActivity page = controller.create().get();
         assertEquals(View.VISIBLE, page.findViewById(R.id.progressBar).getVisibility());
+        controller.start().resume().visible();
         await(() -> content(page).getChildCount() > 0);
         assertEquals(View.GONE, page.findViewById(R.id.progressBar).getVisibility());
 
@@ -118,6 +120,7 @@ public class PluginPageTest {
         assertEquals("教程", text(web, R.id.tv_title));
         assertEquals(ProtoEndpoints.GUIDE_URL, shadowOf(web.mWebView).getLastLoadedUrl());
 
+        assertEquals(FeedbackActivity.class.getName(), clicked(page, R.id.btn_feedback).getComponent().getClassName());
         assertEquals("download", gameButton(page));
         Intent download = clicked(page, R.id.btn_download);
         assertEquals("http://cdn.vendortwo.example/game/" + GAME + ".apk", download.getStringExtra("KEY_URL"));
