@@ -388,16 +388,14 @@ public class CardEndpoints {
             List<Deck> decks = decks(s);
             for (int i = 0; i < 5; i++) {
                 Deck d = decks.get(i);
+                // the deck's best card at its stage leads the name
                 Card core = d.list.get(0);
-                for (Card c : d.list) {
-                    core = c.ss > core.ss ? c : core;
-                }
                 double cost = 0;
                 for (Card c : d.list) {
                     cost += c.ss / 8.0;
                 }
                 b.append(b.length() == 1 ? "{" : ",{").append("\"name\":")
-                        .append(q(core.name + (cost < 3.6 ? "快攻" : cost < 4.2 ? "控制" : "重装") + (i + 1)));
+                        .append(q(core.name + (cost < 3.6 ? "快攻" : cost < 4.2 ? "控制" : "重装")));
                 for (int j = 0; j < 8; j++) {
                     b.append(",\"id").append(j + 1).append("\":").append(q("" + d.list.get(j).id));
                 }

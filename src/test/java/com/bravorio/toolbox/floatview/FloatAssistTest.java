@@ -39,6 +39,7 @@ import com.bravorio.toolbox.floatview.view.SmallFloatView;
 import com.bravorio.toolbox.utils.AppInfoProvider;
 import com.bravorio.toolbox.utils.AppTool;
 import com.bravorio.toolbox.view.activtiy.PluginDetailActivity;
+import com.garrofen.utils.FileUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +74,9 @@ public class FloatAssistTest {
             service.destroy();
         }
         await(FloatTestSupport::noFloatViews);
+        // leaves no plugin for the game to the other areas' tests
+        new UserPluginDao(app()).delete(UID);
+        FileUtils.deleteFile(PluginInstallCenter.NATIVE_PLUGIN_PATH + UID);
     }
 
     /** The plugin page (its data from the stub) and its launch button with the game installed; then the service it starts. */

@@ -32,8 +32,10 @@ import com.bravorio.toolbox.R;
 import com.bravorio.toolbox.center.PluginInstallCenter;
 import com.bravorio.toolbox.db.UserPluginDao;
 import com.bravorio.toolbox.floatview.main.FloatViewManager;
+import com.bravorio.toolbox.floatview.main.FloatViewService;
 import com.bravorio.toolbox.floatview.view.AssistFloatParentView;
 import com.bravorio.toolbox.floatview.view.SmallFloatView;
+import com.bravorio.toolbox.service.GhostService;
 import com.bravorio.toolbox.utils.AppTool;
 import com.bravorio.toolbox.view.dialog.FloatPermissionTipWindowActivity;
 
@@ -50,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 
-/** The float-view stack rules, the install error paths and the float-permission tip (job 16). */
+/** The float-view stack rules, the install error paths, the float-permission tip (job 16) and the services (job 19). */
 @RunWith(RobolectricTestRunner.class)
 public class FloatRulesTest {
 
@@ -174,5 +176,13 @@ public class FloatRulesTest {
         assertEquals("miui.intent.action.APP_PERM_EDITOR", open.getAction());
         assertEquals(app().getPackageName(), open.getStringExtra("extra_pkgname"));
         assertTrue(tip.isFinishing());
+    }
+
+    @Test
+    public void bothServicesAreDeclaredAndGhostServiceRefusesBinding() {
+        for (Class<?> c : new Class<?>[]{FloatViewService.class, GhostService.class}) {
+            assertNotNull(app().getPackageManager().resolveService(new Intent(app(), c), 0));
+        }
+        assertNull(Robolectric.buildService(GhostService.class).create().get().onBind(new Intent()));
     }
 }
