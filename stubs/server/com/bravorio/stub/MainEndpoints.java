@@ -1,3 +1,4 @@
+// Stand-in for the client download server: serves the client APK the update answer names.
 package com.bravorio.stub;
 
 import com.sun.net.httpserver.HttpServer;

@@ -1,3 +1,4 @@
+// Stand-in for the protobuf servers (client update, base API/feedback, soft data, data report) and the game download.
 package com.bravorio.stub;
 
 import com.TALLEDOR.Proto.XXBaseAPI;

@@ -1,3 +1,4 @@
+// The host's start of the app for users (README): runs it under Robolectric against the stub server.
 package com.bravorio.stub;
 
 import static org.robolectric.Shadows.shadowOf;

@@ -1,3 +1,4 @@
+// Stand-in for all the app's servers: one HTTP server on port 80 that every area registers its endpoints in.
 package com.bravorio.stub;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -61,9 +61,11 @@ public class Utility {
 		}
 	}
 
-	/** 递归删除文件或目录 */
+	/** 递归删除文件或目录(应用自己的文件, 不经 su) */
 	public static void RemoveFile(String path) throws IOException {
-		runAsRoot("rm -rf \"" + path + "\"");
+		if (!FileUtils.deleteDirectory(path)) {
+			throw new IOException("remove failed: " + path);
+		}
 	}
 
 	public static boolean doMkdirProxy(String dir) {

@@ -193,5 +193,6 @@ public class FloatAssistTest {
         assertTrue(events.seen.contains("uninstalled " + UID));
         assertFalse(new UserPluginDao(app()).exist(UID));
         assertFalse(AppTool.isHasPluginForGame(app(), GAME));
+        assertFalse(new File(PluginInstallCenter.NATIVE_PLUGIN_PATH + UID).exists());
     }
 }

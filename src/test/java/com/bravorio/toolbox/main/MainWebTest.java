@@ -84,8 +84,9 @@ public class MainWebTest {
         pageLoaded(web, URLS.URL_HOME_ACTIVITY);
         assertEquals(URLS.URL_HOME_ACTIVITY, title(a));
         js(web, "setWebViewTitle", "", "活动页");
+        assertEquals("活动页", title(a));
         pageLoaded(web, "http://m.vendorone.example/hszz/2.html");
-        assertEquals(URLS.URL_HOME_ACTIVITY, title(a)); // after setWebViewTitle the page title no longer replaces it
+        assertEquals("活动页", title(a)); // after setWebViewTitle the page title no longer replaces it
     }
 
     @Test

@@ -105,6 +105,7 @@ public class CommonWebviewActivity extends BaseActivity implements OnStateViewCl
 			@Override
 			public void notifyWebviewSetTitle(String title) {
 				mIsSetTitleByWebview = true;
+				mTitleTv.setText(title);
 				setTitle();
 			}
 		}, mContext);
