@@ -1,6 +1,6 @@
 package com.bravorio.toolbox.card;
 
-import static com.bravorio.toolbox.card.CardTestSupport.await;
+import static com.bravorio.toolbox.Await.await;
 import static com.bravorio.toolbox.card.CardTestSupport.dataDir;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

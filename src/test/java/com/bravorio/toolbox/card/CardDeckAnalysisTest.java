@@ -1,8 +1,8 @@
 package com.bravorio.toolbox.card;
 
-import static com.bravorio.toolbox.card.CardTestSupport.await;
-import static com.bravorio.toolbox.card.CardTestSupport.awaitStarted;
-import static com.bravorio.toolbox.card.CardTestSupport.componentOf;
+import static com.bravorio.toolbox.Await.await;
+import static com.bravorio.toolbox.Await.awaitStarted;
+import static com.bravorio.toolbox.Await.componentOf;
 import static com.bravorio.toolbox.card.CardTestSupport.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

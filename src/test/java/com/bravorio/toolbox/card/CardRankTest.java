@@ -1,7 +1,7 @@
 package com.bravorio.toolbox.card;
 
-import static com.bravorio.toolbox.card.CardTestSupport.awaitStarted;
-import static com.bravorio.toolbox.card.CardTestSupport.componentOf;
+import static com.bravorio.toolbox.Await.awaitStarted;
+import static com.bravorio.toolbox.Await.componentOf;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

@@ -1,12 +1,8 @@
 package com.bravorio.toolbox.card;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
+import static com.bravorio.toolbox.Await.await;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -20,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 /** Card data for the card area's tests: a fresh install synced from the stub as the main screen does. */
 final class CardTestSupport {
@@ -80,35 +75,6 @@ final class CardTestSupport {
     static String dataVersion() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("SETTING", Context.MODE_PRIVATE)
                 .getString("CARD_DATA_VERSION", null);
-    }
-
-    /** Runs the main looper until cond holds (10 s at most). */
-    static void await(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    static Intent awaitStarted(Activity a) {
-        Intent[] got = new Intent[1];
-        await(() -> (got[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return got[0];
-    }
-
-    static String componentOf(Intent intent) {
-        return intent.getComponent().getShortClassName().replaceAll(".*\\.", "");
     }
 
     /** Taps item position of an adapter view as a user would (the adapter builds the item view). */

@@ -1,6 +1,6 @@
 package com.bravorio.toolbox.main;
 
-import static com.bravorio.toolbox.main.MainTestSupport.await;
+import static com.bravorio.toolbox.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

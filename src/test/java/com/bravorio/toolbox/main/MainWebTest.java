@@ -1,6 +1,6 @@
 package com.bravorio.toolbox.main;
 
-import static com.bravorio.toolbox.main.MainTestSupport.componentOf;
+import static com.bravorio.toolbox.Await.componentOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

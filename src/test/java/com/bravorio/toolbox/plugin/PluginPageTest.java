@@ -1,6 +1,6 @@
 package com.bravorio.toolbox.plugin;
 
-import static com.bravorio.toolbox.plugin.PluginTestSupport.await;
+import static com.bravorio.toolbox.Await.await;
 import static com.bravorio.toolbox.plugin.PluginTestSupport.broadcast;
 import static com.bravorio.toolbox.plugin.PluginTestSupport.install;
 import static com.bravorio.toolbox.plugin.PluginTestSupport.remove;

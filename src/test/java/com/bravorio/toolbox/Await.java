@@ -1,4 +1,4 @@
-package com.bravorio.toolbox.main;
+package com.bravorio.toolbox;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,14 +9,14 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
-/** Waiting helpers for the main area's tests: the app works on its own threads against the stub. */
-final class MainTestSupport {
+/** Waiting helpers for the tests: the app works on its own threads against the stub. */
+public final class Await {
 
-    private MainTestSupport() {
+    private Await() {
     }
 
     /** Runs the main looper until cond holds (10 s at most, real time). */
-    static void await(BooleanSupplier cond) {
+    public static void await(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -35,13 +35,13 @@ final class MainTestSupport {
     }
 
     /** The next activity that a started, waiting for it. */
-    static Intent awaitStarted(Activity a) {
+    public static Intent awaitStarted(Activity a) {
         Intent[] got = new Intent[1];
         await(() -> (got[0] = shadowOf(a).getNextStartedActivity()) != null);
         return got[0];
     }
 
-    static String componentOf(Intent intent) {
+    public static String componentOf(Intent intent) {
         return intent.getComponent().getShortClassName().replaceAll(".*\\.", "");
     }
 }
