@@ -22,8 +22,17 @@ public class Utility {
 
 	private static final String[] SU_DIRS = {"/system/bin/", "/system/xbin/", "/sbin/", "/su/bin/"};
 
-	/** 以 root 执行命令, 返回是否全部成功; 没有 su 时抛 IOException */
-	private static boolean runAsRoot(String... cmds) throws IOException {
+	/** 以 root 执行命令, 返回是否全部成功; 没有 su 或执行失败时记日志并返回 false */
+	private static boolean runAsRootQuietly(String... cmds) {
+		try {
+			return runAsRoot(cmds);
+		} catch (IOException | InterruptedException e) {
+			Log.w(TAG, "root command failed: " + e.getMessage());
+			return false;
+		}
+	}
+
+	private static boolean runAsRoot(String... cmds) throws IOException, InterruptedException {
 		String su = null;
 		for (String dir : SU_DIRS) {
 			if (new File(dir + "su").exists()) {
@@ -45,20 +54,7 @@ public class Utility {
 		os.writeBytes("exit\n");
 		os.flush();
 		os.close();
-		try {
-			return process.waitFor() == 0;
-		} catch (InterruptedException e) {
-			throw new IOException(e);
-		}
-	}
-
-	private static boolean runAsRootQuietly(String... cmds) {
-		try {
-			return runAsRoot(cmds);
-		} catch (IOException e) {
-			Log.w(TAG, "root command failed: " + e.getMessage());
-			return false;
-		}
+		return process.waitFor() == 0;
 	}
 
 	/** 递归删除文件或目录(应用自己的文件, 不经 su) */
