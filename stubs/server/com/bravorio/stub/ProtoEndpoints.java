@@ -111,6 +111,7 @@ public class ProtoEndpoints {
         if (SOFT_KEY.equals(request.getPkgName())) {
             XXGameAssistant.SoftwareObject assist = soft(ASSIST_UID, ASSIST_NAME, "com.bravorio.toolbox.assist",
                     ASSIST_VERSION, ASSIST_SUPPORT, ASSIST_ZIP_URL)
+                    .setAssistHelpUrl(GUIDE_URL)
                     .setDescription(lines("对战时显示对手的卡组与圣水", 5))
                     .setUpdateDetails(lines(ASSIST_VERSION + " 更新", 4))
                     .build();
@@ -164,7 +165,6 @@ public class ProtoEndpoints {
     static XXGameAssistant.SoftwareObject.Builder soft(int uid, String name, String pkg, String version,
                                                        String supportMin, String url) {
         return XXGameAssistant.SoftwareObject.newBuilder().setUID(uid)
-                .setAssistHelpUrl(GUIDE_URL)
                 .setSbInfo(XXGameAssistant.SoftwareBaseInfo.newBuilder().setName(name).setPackageName(pkg)
                         .setVersion(version).setSupportMin(supportMin).setUpdateTime(UPDATE_TIME)
                         .setPackageFile(file(url)));

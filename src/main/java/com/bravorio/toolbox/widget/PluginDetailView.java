@@ -201,7 +201,6 @@ public class PluginDetailView extends FrameLayout implements View.OnClickListene
         if(mPluginData != null){
 
             mTitleTv.setText(mPluginData.getSbInfo().getName());
-            mBottomNameTv.setText(mPluginData.getSbInfo().getName());
             mDescTv.setText(StringUtils.parseToHtml(mPluginData.getDescription()));
             mVersionTv.setText(mPluginData.getSbInfo().getVersion());
             mSupportVersionTv.setText(mPluginData.getSbInfo().getSupportMin());
@@ -227,6 +226,7 @@ public class PluginDetailView extends FrameLayout implements View.OnClickListene
                 mBottomLayout.setVisibility(GONE);
             }else {
                 mBottomLayout.setVisibility(VISIBLE);
+                mBottomNameTv.setText(mAppData.getSbInfo().getName());
                 AsyncImageLoader.getInstance().setItemPicAsync(mAppData.getThumbnail().getUrl(), mPluginIconIv, R.drawable.bg_default_gray_solid_corner);
             }
         }

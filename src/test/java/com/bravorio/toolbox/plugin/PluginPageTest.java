@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.TALLEDOR.Proto.XXGameCenter;
 import com.bravorio.stub.ProtoEndpoints;
 import com.bravorio.stub.StubServer;
 import com.bravorio.toolbox.R;
@@ -121,12 +122,24 @@ public class PluginPageTest {
         assertEquals(ProtoEndpoints.GUIDE_URL, shadowOf(web.mWebView).getLastLoadedUrl());
 
         assertEquals(FeedbackActivity.class.getName(), clicked(page, R.id.btn_feedback).getComponent().getClassName());
+        assertEquals(ProtoEndpoints.GAME_NAME, text(page, R.id.tv_bottom_name));
         assertEquals("download", gameButton(page));
         Intent download = clicked(page, R.id.btn_download);
         assertEquals("http://cdn.vendortwo.example/game/" + GAME + ".apk", download.getStringExtra("KEY_URL"));
         CommonDownloadDialogActivity dialog = Robolectric.buildActivity(CommonDownloadDialogActivity.class, download)
                 .setup().get();
         assertEquals(page.getString(R.string.dialog_download_confirm_content), text(dialog, R.id.content));
+    }
+
+    @Test
+    public void ownIntentDataGuideOpensThePluginsHelpUrl() {
+        XXGameCenter.XXSoftDataV2 data = XXGameCenter.XXSoftDataV2.newBuilder()
+                .setAssistObject(PluginRulesTest.soft("com.example.page.plugin", "1.0", "http://toolbox.example/help", ""))
+                .setGameObject(PluginRulesTest.soft(GAME, "1.0", "", "")).build();
+        Intent open = new Intent().putExtra(PluginDetailActivity.KEY_GAMEINFO_BYTE, data.toByteArray());
+        PluginDetailActivity page = Robolectric.buildActivity(PluginDetailActivity.class, open).setup().get();
+        assertEquals("N-" + GAME, text(page, R.id.tv_bottom_name));
+        assertEquals("http://toolbox.example/help", clicked(page, R.id.layout_guide).getStringExtra("KEY_URL"));
     }
 
     @Test

@@ -134,7 +134,7 @@ public class PluginDetailActivity extends BaseActivity implements IAppInstallObs
 			public void onClick(View v) {
 				Intent intent = new Intent(mContext, CommonWebviewActivity.class);
 				// Reads mDataV2 at click time, so the guide link follows the latest loaded data.
-				intent.putExtra("KEY_URL", mDataV2.getGameObject().getAssistHelpUrl());
+				intent.putExtra("KEY_URL", mDataV2.getAssistObject().getAssistHelpUrl());
 				intent.putExtra("KEY_TITLE", "教程");
 				mContext.startActivity(intent);
 			}
