@@ -11,7 +11,7 @@ import java.net.URLClassLoader;
 
 import dalvik.system.BaseDexClassLoader;
 
-/** Tests that load plugins add it with @Config(shadows = ShadowDexClassLoader.class). */
+/** Registered for every run in src/test/resources/robolectric.properties. */
 @Implements(BaseDexClassLoader.class)
 public class ShadowDexClassLoader {
 

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.bravorio.toolbox.R;
@@ -41,6 +43,21 @@ public class CardRankTest {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void rankTabShowsThreeTabsEachWithItsOwnList() {
+        TabWidget bar = ((TabHost) activity.findViewById(R.id.view_tabview_rank)).getTabWidget();
+        assertEquals(3, bar.getTabCount());
+        String[] labels = {"卡牌排行", "卡牌总榜", "卡组排行"};
+        int[] lists = {R.id.card_rank_1, R.id.card_rank_2, R.id.card_rank_3};
+        for (int t = 0; t < 3; t++) {
+            bar.getChildTabViewAt(t).performClick();
+            assertEquals(labels[t], text(bar.getChildTabViewAt(t), R.id.text_rank_item));
+            for (int l = 0; l < 3; l++) {
+                assertEquals("tab " + t + ", list " + l, l == t, activity.findViewById(lists[l]).isShown());
+            }
+        }
     }
 
     @Test

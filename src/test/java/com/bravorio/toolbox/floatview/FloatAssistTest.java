@@ -26,7 +26,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bravorio.stub.ProtoEndpoints;
-import com.bravorio.stub.ShadowDexClassLoader;
 import com.bravorio.stub.StubServer;
 import com.bravorio.toolbox.R;
 import com.bravorio.toolbox.center.PluginInstallCenter;
@@ -48,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +54,6 @@ import java.io.File;
 
 /** Jobs 13 and 14: the stub's plugin installed, the game launched with it, the float assistant over the game. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexClassLoader.class)
 public class FloatAssistTest {
 
     private Activity activity;
