@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +29,8 @@ import java.io.IOException;
 
 /**
  * The host's start of the app for users (README): under Robolectric with the stub server up, launches the
- * manifest's launcher activity, lets the splash and the guide pass, leaves the main screen up, and prints
+ * manifest's launcher activity, lets the splash and the guide pass, leaves the main screen up (with the update
+ * dialog its own check opens when the stub has a newer version), and prints
  * each screen it reaches, saving a PNG of it under target/screens/.
  * Run: mvn test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -37,10 +40,12 @@ import java.io.IOException;
 public class RunApp {
 
     private final File screens = new File("target/screens");
+    private Activity below; // the last full screen shown
 
     @Test
     public void run() throws Exception {
         StubServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage
         screens.mkdirs();
         Intent next = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -96,10 +101,20 @@ public class RunApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Saves a's window; a dialog's window is drawn dimmed over the screen below it, as on a device. */
     private void show(Activity a, String name) throws IOException {
         View decor = a.getWindow().getDecorView();
-        Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bmp));
+        View screen = a.getWindow().isFloating() && below != null ? below.getWindow().getDecorView() : decor;
+        Bitmap bmp = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        if (screen != decor) {
+            screen.draw(canvas);
+            canvas.drawColor(0x99000000);
+            canvas.translate((screen.getWidth() - decor.getWidth()) / 2f, (screen.getHeight() - decor.getHeight()) / 2f);
+        } else {
+            below = a;
+        }
+        decor.draw(canvas);
         File png = new File(screens, name + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);

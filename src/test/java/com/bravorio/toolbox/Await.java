@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /** Waiting helpers for the tests: the app works on its own threads against the stub. */
@@ -39,6 +41,19 @@ public final class Await {
         Intent[] got = new Intent[1];
         await(() -> (got[0] = shadowOf(a).getNextStartedActivity()) != null);
         return got[0];
+    }
+
+    /** Taps the shown view with the text of textId that has a click handler (a layout's android:onClick). */
+    public static void clickText(Activity a, int textId) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, a.getString(textId), View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
+        }
+        fail("nothing to tap: " + a.getString(textId));
     }
 
     public static String componentOf(Intent intent) {

@@ -1,6 +1,7 @@
 package com.bravorio.toolbox.main;
 
 import static com.bravorio.toolbox.Await.await;
+import static com.bravorio.toolbox.Await.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -44,7 +45,7 @@ public class MainFeedbackTest {
         FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.et_content)).setText(content);
         ((EditText) a.findViewById(R.id.et_contact)).setText(contact);
-        a.onClickCommit(null);
+        clickText(a, R.string.submit);
         return a;
     }
 

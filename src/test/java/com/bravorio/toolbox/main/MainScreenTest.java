@@ -1,6 +1,7 @@
 package com.bravorio.toolbox.main;
 
 import static com.bravorio.toolbox.Await.await;
+import static com.bravorio.toolbox.Await.clickText;
 import static com.bravorio.toolbox.Await.awaitStarted;
 import static com.bravorio.toolbox.Await.componentOf;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -70,9 +72,9 @@ public class MainScreenTest {
 
         View menu = main.findViewById(R.id.setting_menu_layout);
         assertEquals(View.GONE, menu.getVisibility());
-        main.onClickSetting(null);
+        clickText(main, R.string.setting);
         assertEquals(View.VISIBLE, menu.getVisibility());
-        main.onClickFeedback(null);
+        clickText(main, R.string.feedback);
         assertEquals(View.GONE, menu.getVisibility());
         assertEquals("FeedbackActivity", componentOf(shadowOf(main).getNextStartedActivity()));
 
@@ -87,13 +89,15 @@ public class MainScreenTest {
     public void checkUpdateWithNewerVersionDownloadsItAndCallsTheInstaller() throws Exception {
         StubServer.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.onClickCheckUpdate(null);
+        clickText(main, R.string.setting);
+        clickText(main, R.string.check_update);
         Intent dialogIntent = awaitStarted(main);
         assertEquals("CommonDownloadDialogActivity", componentOf(dialogIntent));
         assertEquals(ProtoEndpoints.CLIENT_APK_URL, dialogIntent.getStringExtra("KEY_URL"));
 
         CommonDownloadDialogActivity dialog = Robolectric.buildActivity(CommonDownloadDialogActivity.class,
                 dialogIntent).setup().get();
+        assertTrue(dialog.getWindow().hasFeature(Window.FEATURE_NO_TITLE)); // the layout's own title alone
         assertEquals(app.getString(R.string.find_new_version) + ProtoEndpoints.NEWEST_VERSION,
                 ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         dialog.findViewById(R.id.button_right).performClick();
@@ -119,7 +123,8 @@ public class MainScreenTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName =
                 ProtoEndpoints.NEWEST_VERSION;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.onClickCheckUpdate(null);
+        clickText(main, R.string.setting);
+        clickText(main, R.string.check_update);
         await(() -> app.getString(R.string.no_update).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
