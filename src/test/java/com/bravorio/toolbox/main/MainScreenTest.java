@@ -1,8 +1,8 @@
 package com.bravorio.toolbox.main;
 
 import static com.bravorio.toolbox.Await.await;
-import static com.bravorio.toolbox.Await.clickText;
 import static com.bravorio.toolbox.Await.awaitStarted;
+import static com.bravorio.toolbox.Await.clickText;
 import static com.bravorio.toolbox.Await.componentOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
