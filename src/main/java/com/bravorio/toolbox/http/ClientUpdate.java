@@ -117,6 +117,7 @@ public class ClientUpdate {
                     }
                 } catch (InvalidProtocolBufferException e) {
                     e.printStackTrace();
+                    onComplete(null); // a malformed answer is told like no answer
                 }
             }
         });

@@ -132,12 +132,13 @@ public class HttpManager {
 		if (data == null) {
 			return null;
 		}
+		HttpURLConnection conn = null;
 		try {
 			if (urlDataReport == null) {
 				urlDataReport = new URL(strUrl);
 			}
 			// 每次请求都需要新的连接,已读取响应的连接不能再写入
-			connDataReport = (HttpURLConnection) urlDataReport.openConnection();
+			conn = connDataReport = (HttpURLConnection) urlDataReport.openConnection();
 			connDataReport.setRequestMethod("POST");
 			connDataReport.setUseCaches(false);
 			connDataReport.setDoOutput(true);
@@ -179,6 +180,11 @@ public class HttpManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			// this call's connection, on every path
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return response;
 	}

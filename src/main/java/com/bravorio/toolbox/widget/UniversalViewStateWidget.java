@@ -105,11 +105,11 @@ public class UniversalViewStateWidget extends FrameLayout implements View.OnClic
         hideInstallingView();
         mIsNoNet = true;
         mNoNetView.setVisibility(View.VISIBLE);
-        if (textId != 0) {
+        if (textId != 0 && mNoNetTextView != null) {
             mNoNetTextView.setVisibility(VISIBLE);
             mNoNetTextView.setText(textId);
         }
-        if (imageId != 0) {
+        if (imageId != 0 && mNoNetImageView != null) {
             mNoNetImageView.setVisibility(VISIBLE);
             mNoNetImageView.setImageResource(imageId);
         }
@@ -133,11 +133,11 @@ public class UniversalViewStateWidget extends FrameLayout implements View.OnClic
         hideInstallingView();
         mIsNoData = true;
         mNoDataView.setVisibility(View.VISIBLE);
-        if (textId != 0) {
+        if (textId != 0 && mNoDataTextView != null) {
             mNoDataTextView.setVisibility(VISIBLE);
             mNoDataTextView.setText(textId);
         }
-        if (imageId != 0) {
+        if (imageId != 0 && mNoDataImageView != null) {
             mNoDataImageView.setVisibility(VISIBLE);
             mNoDataImageView.setImageResource(imageId);
         }
@@ -235,6 +235,10 @@ public class UniversalViewStateWidget extends FrameLayout implements View.OnClic
     public void setNoDataView(View noDataView) {
         removeView(mNoDataView);
         mNoDataView = noDataView;
+        // the new view's own icon and text, looked up as initWidget does
+        mNoDataImageView = (ImageView) mNoDataView.findViewById(R.id.image_no_data_icon);
+        mNoDataTextView = (TextView) mNoDataView.findViewById(R.id.tv_no_data);
+        mNoDataView.setOnClickListener(this);
         mNoDataView.setVisibility(GONE);
         addView(mNoDataView);
     }
@@ -243,6 +247,9 @@ public class UniversalViewStateWidget extends FrameLayout implements View.OnClic
     public void setNoNetView(View noNetView) {
         removeView(mNoNetView);
         mNoNetView = noNetView;
+        mNoNetImageView = (ImageView) mNoNetView.findViewById(R.id.no_net_image);
+        mNoNetTextView = (TextView) mNoNetView.findViewById(R.id.empty_text);
+        mNoNetView.setOnClickListener(this);
         mNoNetView.setVisibility(GONE);
         addView(mNoNetView);
     }
@@ -264,7 +271,8 @@ public class UniversalViewStateWidget extends FrameLayout implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
+        // by view, not id: a view set through setNoNetView/setNoDataView keeps its own id
+        switch (v == mNoNetView ? R.id.view_no_net : v == mNoDataView ? R.id.view_no_data : v.getId()) {
             case R.id.view_no_net:
                 if (mOnStateViewClickListener != null) {
                     mOnStateViewClickListener.onNoNetViewClick();

@@ -21,6 +21,7 @@ import com.bravorio.stub.MainEndpoints;
 import com.bravorio.stub.ProtoEndpoints;
 import com.bravorio.stub.StubServer;
 import com.bravorio.toolbox.R;
+import com.bravorio.toolbox.ReplyServer;
 import com.bravorio.toolbox.config.URLS;
 import com.bravorio.toolbox.db.DataReportDao;
 import com.bravorio.toolbox.http.ClientUpdate;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -167,5 +169,42 @@ public class MainScreenTest {
         prefs.edit().putLong("lastAutoCheckUpdateTime", System.currentTimeMillis() - 6 * hour).commit();
         assertFalse(ClientUpdate.isNeedUpdate()); // no external storage: no check
         main.finish();
+    }
+
+    @Test
+    public void checkUpdateWithMalformedAnswerToastsTheNetworkError() throws Exception {
+        try (ReplyServer server = new ReplyServer().on("/update.php", ex -> {
+            byte[] cut = ProtoEndpoints.encode(new byte[] {0x0a, 0x7f}); // a field longer than the answer
+            ex.sendResponseHeaders(200, cut.length);
+            ex.getResponseBody().write(cut);
+            ex.close();
+        })) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            clickText(main, R.string.setting);
+            clickText(main, R.string.check_update);
+            await(() -> app.getString(R.string.net_exception_tip).equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    @Test
+    public void downloadWithoutLengthRunsTheBarWithoutAFraction() throws Exception {
+        File dest = new File(app.getCacheDir(), "game.apk");
+        try (ReplyServer server = new ReplyServer().on("/game.apk", ex -> {
+            ex.sendResponseHeaders(200, 0); // chunked: no Content-Length
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(MainEndpoints.CLIENT_APK);
+            }
+        })) {
+            Intent intent = new Intent(app, CommonDownloadDialogActivity.class)
+                    .putExtra("KEY_URL", "http://toolbox.vendortwo.example/game.apk")
+                    .putExtra("KEY_DEST_FILE_PATH", dest.getPath());
+            CommonDownloadDialogActivity dialog = Robolectric.buildActivity(CommonDownloadDialogActivity.class, intent)
+                    .setup().get();
+            ProgressBar progress = dialog.findViewById(R.id.pb_download);
+            dialog.findViewById(R.id.button_right).performClick();
+            awaitStarted(dialog);
+            await(progress::isIndeterminate);
+            assertEquals(MainEndpoints.CLIENT_APK.length, dest.length());
+        }
     }
 }

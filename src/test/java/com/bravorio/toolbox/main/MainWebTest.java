@@ -1,23 +1,30 @@
 package com.bravorio.toolbox.main;
 
 import static com.bravorio.toolbox.Await.componentOf;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebChromeClient;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.bravorio.toolbox.R;
 import com.bravorio.toolbox.config.URLS;
 import com.bravorio.toolbox.view.activtiy.CommonWebviewActivity;
 import com.bravorio.toolbox.widget.ExWebView;
+import com.bravorio.toolbox.widget.UniversalViewStateWidget;
+import com.garrofen.view.list.Interface.OnStateViewClickListener;
 import com.garrofen.widget.BaseWebViewJsManager;
 
 import org.junit.Test;
@@ -28,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 12: the web page, its title rules, its JS bridge and its no-network view. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,5 +140,61 @@ public class MainWebTest {
         assertEquals(View.GONE, noNet.getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.progressBar).getVisibility());
         assertEquals(View.VISIBLE, a.mWebView.getVisibility());
+    }
+
+    @Test
+    public void onlyTheLoginAddressItselfGetsTheUserId() {
+        CommonWebviewActivity a = open(URLS.URL_HOME_NEWS, "新闻");
+        ExWebView web = a.mWebView;
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        String login = "http://toolbox.example/user/login.php?from=bbs";
+        client.shouldOverrideUrlLoading(web, "http://other.example/go?to=" + login);
+        assertEquals("http://other.example/go?to=" + login, shadowOf(web).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(web, login);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(login + "&xxuuid="));
+    }
+
+    @Test
+    public void chosenFileReachesThePageThatAskedForIt() {
+        CommonWebviewActivity a = open(URLS.URL_HOME_NEWS, "新闻");
+        ExWebView web = a.mWebView;
+        List<Uri[]> got = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, got::add, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"); }
+        });
+        Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
+        Uri picked = Uri.parse("content://media/external/images/1");
+        shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(1, got.size());
+        assertArrayEquals(new Uri[] {picked}, got.get(0));
+    }
+
+    @Test
+    public void stateViewsSetByTheCallerShowTheirTextAndTellTheirTaps() {
+        UniversalViewStateWidget widget = new UniversalViewStateWidget(app);
+        List<String> taps = new ArrayList<>();
+        widget.setOnViewClickListener(new OnStateViewClickListener() {
+            public void onNoNetViewClick() { taps.add("net"); }
+            public void onNoDataViewClick() { taps.add("data"); }
+        });
+        View noNet = LayoutInflater.from(app).inflate(R.layout.view_no_net, widget, false);
+        View noData = LayoutInflater.from(app).inflate(R.layout.view_no_data, widget, false);
+        widget.setNoNetView(noNet);
+        widget.setNoDataView(noData);
+        widget.showNoNetView(R.string.net_exception_tip);
+        assertEquals(View.VISIBLE, noNet.getVisibility());
+        assertEquals(app.getString(R.string.net_exception_tip),
+                ((TextView) noNet.findViewById(R.id.empty_text)).getText().toString());
+        widget.showNoDataView(R.string.feedback);
+        assertEquals(View.GONE, noNet.getVisibility());
+        assertEquals(app.getString(R.string.feedback), ((TextView) noData.findViewById(R.id.tv_no_data)).getText().toString());
+        noNet.performClick();
+        noData.performClick();
+        assertEquals("[net, data]", taps.toString());
     }
 }

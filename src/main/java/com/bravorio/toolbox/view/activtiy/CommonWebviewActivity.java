@@ -134,7 +134,7 @@ public class CommonWebviewActivity extends BaseActivity implements OnStateViewCl
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
 				LogTool.i(TAG, "shouldOverrideUrlLoading " + url);
-				if (url.contains("http://toolbox.example/user/login.php?from=bbs")) {
+				if (url.startsWith("http://toolbox.example/user/login.php?from=bbs")) {
 					url = url + "&xxuuid=" + UserInfoTool.get().getUuid();
 				}
 
@@ -231,6 +231,8 @@ public class CommonWebviewActivity extends BaseActivity implements OnStateViewCl
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode != RESULT_OK) {
 			mWebView.onResultForOpenFileChooser(false, null);
+		} else {
+			mWebView.onResultForOpenFileChooser(true, data == null ? null : data.getData());
 		}
 	}
 

@@ -42,7 +42,7 @@ public class CommonDownloadDialogActivity extends BaseActivity
     protected Handler mHandler;
     protected Context mContext;
 
-    private boolean mCanDownload;
+    private volatile boolean mCanDownload;
     private String mUrl;
     private boolean mIsClientUpdate;
     private String mDestFilePath;
@@ -149,6 +149,8 @@ public class CommonDownloadDialogActivity extends BaseActivity
                             @Override
                             public void run()
                             {
+                                // without a content length (total -1) the bar runs without a fraction
+                                mDownloadPb.setIndeterminate(total <= 0);
                                 mDownloadPb.setProgress((int) (100f * (cur * 1f / total)));
                             }
                         });
@@ -236,6 +238,8 @@ public class CommonDownloadDialogActivity extends BaseActivity
     private boolean downloadFile(String urlString, String destPath, HttpPostUtil.HttpPostListener listener)
     {
         HttpURLConnection conn = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
 
         try
         {
@@ -244,8 +248,8 @@ public class CommonDownloadDialogActivity extends BaseActivity
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(10 * 1000);//设置连接超时
 
-            InputStream is = conn.getInputStream();//获取输入流
-            FileOutputStream fos = new FileOutputStream(destPath, false);
+            is = conn.getInputStream();//获取输入流
+            fos = new FileOutputStream(destPath, false);
 
             byte[] buffer = new byte[1024];
             int len;
@@ -275,6 +279,10 @@ public class CommonDownloadDialogActivity extends BaseActivity
         {
             try
             {
+                if (fos != null)
+                    fos.close();
+                if (is != null)
+                    is.close();
                 conn.disconnect();
             }
             catch (Exception e)
