@@ -190,6 +190,8 @@ public class PluginInstallCenter {
 
         Runnable installTask = new Runnable() {
             public void run() {
+                // shown when this install starts: installs run one at a time, each with its dialog
+                showLoadingDialog(context);
 
                 File file = new File(context.getCacheDir(),
                         product.getUid() + "_plugin_tmp");
@@ -231,9 +233,6 @@ public class PluginInstallCenter {
                 FileUtils.deleteFile(file);
             }
         };
-
-
-        showLoadingDialog(context);
 
         mThreadPool.execute(installTask);
 

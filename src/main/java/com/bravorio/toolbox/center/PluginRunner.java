@@ -17,6 +17,8 @@ import com.garrofen.utils.base.LogTool;
 import com.garrofen.utils.xxPlugin.LoadXXPluginResult;
 import com.garrofen.utils.xxPlugin.XXPluginManager;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 public class PluginRunner {
 
     private static final String TAG = "PluginRunner";
@@ -40,7 +42,7 @@ public class PluginRunner {
 
     protected Context mContext;
     private int mAId;
-    private boolean mIsOnInitPlugin;
+    private final AtomicBoolean mIsOnInitPlugin = new AtomicBoolean();
     private Handler mHandler = new Handler(ContextFinder.getApplication().getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
@@ -63,14 +65,14 @@ public class PluginRunner {
                     }else {
                         FloatViewManager.addView(1606, assistView);
                     }
-                    mIsOnInitPlugin = false;
+                    mIsOnInitPlugin.set(false);
                     break;
                 case HANDLER_MSG_PLUGIN_INIT_SUCC_TOAST:
                     hideAssistLoading();
                     LoadXXPluginResult bPluginResult = XXPluginManager.getInstance().getAssistPlugin(mAId);
                     String toastStr = bPluginResult.mXXPlugin.getToastStr();
                     ToastUtils.show(ContextFinder.getApplication(), toastStr,true);
-                    mIsOnInitPlugin = false;
+                    mIsOnInitPlugin.set(false);
                     break;
 
                 case HANDLER_MSG_SPEED_INIT_SUCC_VIEW:
@@ -82,7 +84,7 @@ public class PluginRunner {
                     ToastUtils.show(ContextFinder.getApplication(),
                             ContextFinder.getApplication().getResources().getText(R.string.assist_run_error)+loadFailAppend,
                             true);
-                    mIsOnInitPlugin = false;
+                    mIsOnInitPlugin.set(false);
                     break;
 
             }
@@ -111,8 +113,7 @@ public class PluginRunner {
                 @Override
                 public void run() {
                     int pid = XXPluginManager.getInstance().getGamePid(mPkgName);
-                    if(!mIsOnInitPlugin) {
-                        mIsOnInitPlugin = true;
+                    if(mIsOnInitPlugin.compareAndSet(false, true)) {
                         xxPluginResult.mXXPlugin.init(mAId, pid, mPkgName, new XXPluginInitObsv() {
                             @Override
                             public void onInitFinish(XXPluginInitObsv.InitResult initResult) {
@@ -129,7 +130,7 @@ public class PluginRunner {
                                             mHandler.sendEmptyMessage(HANDLER_MSG_PLUGIN_INIT_SUCC_TOAST);
                                             break;
                                         default:
-                                            mIsOnInitPlugin = false;
+                                            mIsOnInitPlugin.set(false);
                                             break;
                                     }
                                 }

@@ -58,7 +58,7 @@ public class InstallReceiver extends BroadcastReceiver {
     /**
      * 通知所有观察者
      */
-    public static void notifyAllObserver(final boolean isInstall) {
+    public static void notifyAllObserver(final boolean isInstall, final String packageName) {
         //必须把刷新UI的操作放到主线程中
         Handler handler = new Handler(ContextFinder.getApplication().getMainLooper());
         // The list is read only when the posted task runs, so observers removed before then are
@@ -68,7 +68,7 @@ public class InstallReceiver extends BroadcastReceiver {
             public void run() {
                 for (IAppInstallObserver observer : mReceiverObservers) {
                     //刷新UI
-                    observer.onAppInstallChange(isInstall?IAppInstallObserver.INSTALL_TYPE.install:IAppInstallObserver.INSTALL_TYPE.uninstall,"");
+                    observer.onAppInstallChange(isInstall?IAppInstallObserver.INSTALL_TYPE.install:IAppInstallObserver.INSTALL_TYPE.uninstall,packageName);
                 }
             }
         });
@@ -83,13 +83,13 @@ public class InstallReceiver extends BroadcastReceiver {
             ///安装
             String packageName = intent.getDataString().substring(8);
 
-            notifyAllObserver(true);
+            notifyAllObserver(true, packageName);
         }
 
         if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
             //卸载
             String packageName = intent.getDataString().substring(8);
-            notifyAllObserver(false);
+            notifyAllObserver(false, packageName);
         }
     }
 }

@@ -294,6 +294,7 @@ public class AppInfoProvider {
         }
         myApp.setVersion(version);
         myApp.setPackname(packname);
+        myApp.setInstallTime(pckinfo.firstInstallTime);
         ApplicationInfo appinfo = pckinfo.applicationInfo;
         String appname = appinfo.loadLabel(packmanager).toString();
         myApp.setAppname(appname);

@@ -292,12 +292,12 @@ public class PluginDetailView extends FrameLayout implements View.OnClickListene
                 break;
             case R.id.btn_download:
                 intent.putExtra("KEY_CONTENT", mContext.getString(R.string.dialog_download_confirm_content));
-                intent.putExtra("KEY_DEST_FILE_PATH", CRTApplication.DOWNLOAD_APP_DIRECT + "cr_guopan.apk");
+                intent.putExtra("KEY_DEST_FILE_PATH", CRTApplication.DOWNLOAD_APP_DIRECT + mAppData.getSbInfo().getPackageName() + ".apk");
                 mContext.startActivity(intent);
                 break;
             case R.id.btn_update:
                 intent.putExtra("KEY_CONTENT", mContext.getString(R.string.dialog_update_confirm_content));
-                intent.putExtra("KEY_DEST_FILE_PATH", CRTApplication.DOWNLOAD_APP_DIRECT + "cr_guopan.apk");
+                intent.putExtra("KEY_DEST_FILE_PATH", CRTApplication.DOWNLOAD_APP_DIRECT + mAppData.getSbInfo().getPackageName() + ".apk");
                 mContext.startActivity(intent);
                 break;
             case R.id.btn_more_desc:

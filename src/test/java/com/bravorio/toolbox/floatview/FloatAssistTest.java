@@ -18,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.ActivityManager.RunningAppProcessInfo;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 
 /** Jobs 13 and 14: the stub's plugin installed, the game launched with it, the float assistant over the game. */
 @RunWith(RobolectricTestRunner.class)
@@ -177,6 +179,17 @@ public class FloatAssistTest {
         assertTrue(new File(PluginInstallCenter.NATIVE_PLUGIN_PATH + UID + "/xxp_config_" + UID + ".apk").delete());
         tap(inWindow(SmallFloatView.class));
         await(() -> (error + "(load fail)").equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void secondInstallWhileTheFirstRunsGetsItsOwnDialog() throws Exception {
+        FloatTestSupport.Events events = new FloatTestSupport.Events();
+        PluginInstallCenter center = PluginInstallCenter.getInstance();
+        center.install(activity, FloatTestSupport.plugin(UID, ProtoEndpoints.ASSIST_ZIP_URL), events);
+        center.install(activity, FloatTestSupport.plugin(UID, ProtoEndpoints.ASSIST_ZIP_URL), events);
+        await(() -> events.seen.size() == 2);
+        assertEquals(Arrays.asList("success " + UID, "success " + UID), events.seen);
+        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test

@@ -98,6 +98,36 @@ public class FloatRulesTest {
     }
 
     @Test
+    public void backByTagPastReplacedViewsOrWithoutHistoryKeepsViewsAndData() {
+        FloatViewManager.initDanMuKuViewManager();
+        FloatViewManager.addView(1000);
+        FloatViewManager.addView(1606, new TextView(app()));
+        FloatViewManager.addView(1606, new TextView(app()));  // replaces the first; both stay in the history
+        FloatViewManager.backToLastViewByTag(1610);           // not in the history: back to the small view
+        assertEquals(asList(1000), tags());
+        assertEquals(1, FloatViewManager.sCurrentViewStack.size());
+        assertNotNull(inWindow(SmallFloatView.class));
+
+        TextView data = new TextView(app());
+        data.setId(View.generateViewId());
+        FloatViewManager.addView(1606, data);
+        FloatViewManager.backToViewByTag(1606);               // the view on screen, rebuilt with its data
+        assertEquals(asList(1606), tags());
+        assertEquals(data, FloatViewManager.sCurrentViewStack.peek().getFloatViewBase().findViewById(data.getId()));
+
+        FloatViewManager.backToLastView();                    // the small view comes back with no history tag
+        assertEquals(asList(), tags());
+        FloatViewManager.addView(1610);
+        FloatViewManager.backToLastViewByTag(1606);           // the float view was the last history entry
+        assertEquals(asList(), tags());
+        assertEquals(1, FloatViewManager.sCurrentViewStack.size());
+        FloatViewManager.backToViewByTag(1000);
+        assertEquals(asList(1000), tags());
+        assertEquals(1, FloatViewManager.sCurrentViewStack.size());
+        assertNotNull(inWindow(SmallFloatView.class));
+    }
+
+    @Test
     public void hiddenManagerAddsHiddenViewsAndShowRevealsAll() {
         FloatViewManager.initDanMuKuViewManager();
         FloatViewManager.addView(1000);

@@ -27,7 +27,7 @@ public class PluginReceiverTest {
         @Override
         public void onAppInstallChange(INSTALL_TYPE type, String packageName) {
             assertSame(Looper.getMainLooper(), Looper.myLooper());
-            calls.add(type.name());
+            calls.add(type.name() + " " + packageName);
         }
     };
 
@@ -41,7 +41,7 @@ public class PluginReceiverTest {
         InstallReceiver.register(observer);
         broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.game");
         broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.game");
-        assertEquals("[install, uninstall]", calls.toString());
+        assertEquals("[install com.example.game, uninstall com.example.game]", calls.toString());
 
         InstallReceiver.unregister(observer);
         broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.game");
@@ -51,11 +51,11 @@ public class PluginReceiverTest {
     @Test
     public void noticeFromAnotherThreadRunsOnMainThread() throws Exception {
         InstallReceiver.register(observer);
-        Thread t = new Thread(() -> InstallReceiver.notifyAllObserver(true));
+        Thread t = new Thread(() -> InstallReceiver.notifyAllObserver(true, "com.example.game"));
         t.start();
         t.join();
         assertEquals(0, calls.size());
         PluginTestSupport.idle();
-        assertEquals("[install]", calls.toString());
+        assertEquals("[install com.example.game]", calls.toString());
     }
 }

@@ -236,20 +236,23 @@ public class FloatViewManager implements IFloatViewManager {
         int newTag;
         Object obj;
         IFloatViewBase tempVal;
-        // peek() is unboxed against the int tag, so the tags are compared by value.
+        // peek() is unboxed against the int tag, so the tags are compared by value. Past a
+        // replaced non-float view nothing of the older history is on screen: its tags are popped
+        // with no view (null).
         while (!sFloatViewTagStack.isEmpty() && sFloatViewTagStack.peek() != tag) {
-            view = sCurrentViewStack.pop();
+            view = sCurrentViewStack.isEmpty() ? null : sCurrentViewStack.pop();
             sFloatViewTagStack.pop();
-            if (view.getIsFloat()) {
+            if (view != null && view.getIsFloat()) {
                 tempVal = view;
                 doToRemoveView(tempVal);
                 sDataTable.remove(tempVal.getFloatViewBase().getTag());
-                if (sFloatViewTagStack.peek() == tag)
+                if (!sFloatViewTagStack.isEmpty() && sFloatViewTagStack.peek() == tag)
                     break;
             } else {
                 IFloatViewBase popView = view;
                 doToRemoveView(popView);
-                sDataTable.remove(popView.getFloatViewBase().getTag());
+                if (popView != null)
+                    sDataTable.remove(popView.getFloatViewBase().getTag());
                 newTag = FloatViewFactory.FLOAT_SMALL_FLOAT_VIEW;
                 if (!sFloatViewTagStack.isEmpty())
                     newTag = sFloatViewTagStack.peek();
@@ -279,15 +282,19 @@ public class FloatViewManager implements IFloatViewManager {
     //返回到指定View  如果稳重不存在就创建对应浮框
     public static void backToViewByTag(int tag) {
         LogTool.i("cr_2_2", "backToViewByTag");
-        // Each on-screen view pops one history tag and drops its data.
+        // Each on-screen view pops one history tag and drops its data, but the target keeps its
+        // data. The small view rebuilt by going back has no history tag.
         while (!sCurrentViewStack.isEmpty()) {
             IFloatViewBase view = sCurrentViewStack.pop();
             doToRemoveView(view);
-            sDataTable.remove(sFloatViewTagStack.pop());
+            if (!sFloatViewTagStack.isEmpty()) {
+                Integer popTag = sFloatViewTagStack.pop();
+                if (popTag != tag)
+                    sDataTable.remove(popTag);
+            }
         }
         int newTag;
         IFloatViewBase autoView = null;
-        // Read after that loop, so obj is null if the target view was on screen.
         Object obj = sDataTable.get(tag);
         // If tag is in the history, only the tags above it are dropped. Otherwise the history
         // empties and tag becomes its only entry.
@@ -378,7 +385,7 @@ public class FloatViewManager implements IFloatViewManager {
             sWindowManager.updateViewLayout(mFrameLayout, layoutParams);
             FrameLayout.LayoutParams childParams = new FrameLayout.LayoutParams(layoutParams.width, layoutParams.height);
             childParams.gravity = layoutParams.gravity;
-            mFrameLayout.addView(basebase.getFloatViewBase(), layoutParams);
+            mFrameLayout.addView(basebase.getFloatViewBase(), childParams);
             basebase.onViewCreate();
             mFrameLayoutViewCount++;
         }

@@ -218,6 +218,11 @@ public class SmallFloatView extends FloatViewBase implements FloatViewObserver {
     @Override
     public void onViewDestroy() {
         FloatViewSubject.getInstance().unRegisterSubject(1011, this);
+        // the tips stay static only while their view is in use
+        if (unConnectTip == findViewById(R.id.float_window_unconnect_tip)) {
+            unConnectTip = null;
+            unReadTip = null;
+        }
     }
 
     @Override

@@ -97,7 +97,7 @@ public class MultiLaunchListDialogActivity extends BaseActivity implements IAppI
                 }
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
