@@ -80,36 +80,57 @@ public class CardContentProvider {
 	public static boolean isDownloading = false;
 
 	public static void initData(Context context) {
+		// Each file is read on its own: one that is missing or unreadable (a fetch not yet
+		// arrived) leaves only its own dataset null, and the next call reads it again.
 		try {
 			if (sCardDatas == null) {
 				sCardDatas = CardJsonParser.parseCardInfo(FileUtils.readFile(
 						CARD_INFO_JSON_PATH, "UTF-8").toString());
 			}
-
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			if (sCardTypeList == null) {
 				sCardTypeList = CardJsonParser.parseCardType(FileUtils
 						.readFile(CARD_TYPE_JSON_PATH, "UTF-8").toString());
 			}
-
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			if (sCardLevelList == null) {
 				sCardLevelList = CardJsonParser.parseCardLevel(FileUtils
 						.readFile(CARD_TYPE_JSON_PATH, "UTF-8").toString());
 			}
-
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			if (sCardMatchList == null) {
 				sCardMatchList = CardJsonParser.parseCardMatchList(FileUtils
 						.readFile(CARD_MATCH_JSON_PATH, "UTF-8").toString());
 			}
-
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			if (sCardOneCardRankList == null) {
 				sCardOneCardRankList = CardJsonParser.parseOneCardRankList(FileUtils
 						.readFile(ONE_CARD_RANK_JSON_PATH, "UTF-8").toString());
 			}
-
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			if (sCardCombRankData == null) {
 				sCardCombRankData = CardJsonParser.parseCombRankDataList(FileUtils
 						.readFile(EIGHT_CARD_RANK_JSON_PATH, "UTF-8").toString());
 			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 				if (yusheArrayList == null) {
 					yusheArrayList = CardJsonParser.parseYusheDataList(FileUtils
 							.readFile(YUSHE_JSON_PATH, "UTF-8").toString());
@@ -317,6 +338,8 @@ public class CardContentProvider {
 						e.printStackTrace();
 						ToastUtils.showShortToast(context,
 								R.string.download_card_data_fail);
+					} finally {
+						client.getConnectionManager().shutdown();
 					}
 				}
 			}
@@ -334,7 +357,7 @@ public class CardContentProvider {
 				HttpGet myget = new HttpGet(URLS.URL_CARD_WIN_RATE_DATA);
 				try {
 					HttpResponse response = client.execute(myget);
-					String result = EntityUtils.toString(response.getEntity());
+					String result = EntityUtils.toString(response.getEntity(), "UTF-8");
 					File file = new File(CARD_WIN_RATE_JSON_PATH);
 					if (!file.exists()) {
 						File dir = new File(file.getParent());
@@ -342,8 +365,11 @@ public class CardContentProvider {
 						file.createNewFile();// 这个是文件
 					}
 					FileOutputStream outStream = new FileOutputStream(file);
-					outStream.write(result.getBytes());
-					outStream.close();
+					try {
+						outStream.write(result.getBytes("UTF-8"));
+					} finally {
+						outStream.close();
+					}
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -364,7 +390,7 @@ public class CardContentProvider {
 				HttpGet myget = new HttpGet(URLS.URL_ONE_CARD_RANK);
 				try {
 					HttpResponse response = client.execute(myget);
-					String result = EntityUtils.toString(response.getEntity());
+					String result = EntityUtils.toString(response.getEntity(), "UTF-8");
 					File file = new File(ONE_CARD_RANK_JSON_PATH);
 					if (!file.exists()) {
 						File dir = new File(file.getParent());
@@ -372,8 +398,11 @@ public class CardContentProvider {
 						file.createNewFile();// 这个是文件
 					}
 					FileOutputStream outStream = new FileOutputStream(file);
-					outStream.write(result.getBytes());
-					outStream.close();
+					try {
+						outStream.write(result.getBytes("UTF-8"));
+					} finally {
+						outStream.close();
+					}
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -395,7 +424,7 @@ public class CardContentProvider {
 				HttpGet myget = new HttpGet(URLS.URL_YUSHE);
 				try {
 					HttpResponse response = client.execute(myget);
-					String result = EntityUtils.toString(response.getEntity());
+					String result = EntityUtils.toString(response.getEntity(), "UTF-8");
 					JSONArray  jsonObject = new  JSONArray(result);
 					String strUTF8 =jsonObject.toString();
 					File file = new File(YUSHE_JSON_PATH);
@@ -405,8 +434,11 @@ public class CardContentProvider {
 						file.createNewFile();// 这个是文件
 					}
 					FileOutputStream outStream = new FileOutputStream(file);
-					outStream.write(strUTF8.getBytes());
-					outStream.close();
+					try {
+						outStream.write(strUTF8.getBytes("UTF-8"));
+					} finally {
+						outStream.close();
+					}
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -429,7 +461,7 @@ public class CardContentProvider {
 				HttpGet myget = new HttpGet(URLS.URL_EIGHT_CARD_RANK);
 				try {
 					HttpResponse response = client.execute(myget);
-					String result = EntityUtils.toString(response.getEntity());
+					String result = EntityUtils.toString(response.getEntity(), "UTF-8");
 					File file = new File(EIGHT_CARD_RANK_JSON_PATH);
 					if (!file.exists()) {
 						File dir = new File(file.getParent());
@@ -437,8 +469,11 @@ public class CardContentProvider {
 						file.createNewFile();// 这个是文件
 					}
 					FileOutputStream outStream = new FileOutputStream(file);
-					outStream.write(result.getBytes());
-					outStream.close();
+					try {
+						outStream.write(result.getBytes("UTF-8"));
+					} finally {
+						outStream.close();
+					}
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -461,7 +496,7 @@ public class CardContentProvider {
 				HttpGet myget = new HttpGet(URLS.URL_MATCH_CARD_APPEAR_RATE);
 				try {
 					HttpResponse response = client.execute(myget);
-					String result = EntityUtils.toString(response.getEntity());
+					String result = EntityUtils.toString(response.getEntity(), "UTF-8");
 					File file = new File(MATCH_CARD_APPEAR_RATE_JSON_PATH);
 					if (!file.exists()) {
 						File dir = new File(file.getParent());
@@ -469,8 +504,11 @@ public class CardContentProvider {
 						file.createNewFile();// 这个是文件
 					}
 					FileOutputStream outStream = new FileOutputStream(file);
-					outStream.write(result.getBytes());
-					outStream.close();
+					try {
+						outStream.write(result.getBytes("UTF-8"));
+					} finally {
+						outStream.close();
+					}
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -499,6 +537,8 @@ public class CardContentProvider {
 		String urlStr = fileUrl;
 		String path = CRTApplication.DATA_DIRECT;
 		String fileName = "data.zip";
+		// set only when the whole archive arrived: a failed download unzips nothing
+		boolean downloaded = false;
 		try {
 			url = new URL(urlStr);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -521,9 +561,18 @@ public class CardContentProvider {
 					outputStream.write(buffer, 0, byteread);
 				}
 				inputStream.close();
+				downloaded = true;
 			} catch (Exception e) {
 				ToastUtils.show(context, R.string.download_card_data_fail);
 			} finally {
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				conn.disconnect();
 				if (outputStream != null) {
 					try {
 						outputStream.close();
@@ -540,7 +589,7 @@ public class CardContentProvider {
 			e.printStackTrace();
 		}
 		isDownloading = false;
-		return ZipUtil.unZip(CRTApplication.DATA_DIRECT + fileName,
+		return downloaded && ZipUtil.unZip(CRTApplication.DATA_DIRECT + fileName,
 				CRTApplication.DATA_DIRECT);
 	}
 

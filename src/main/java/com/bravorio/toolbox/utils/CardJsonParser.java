@@ -358,17 +358,17 @@ public class CardJsonParser {
 			// to its value with "zxc": name "26" with value "0.6" becomes "26zxc0.6".
 			JSONObject matchObj = obj.getJSONObject("for_match");
 			ArrayList<String> matchIds = new ArrayList<>();
-			if (matchObj.names().length() > 0)
+			if (matchObj.length() > 0)
 				matchIds.add(matchObj.names().get(0).toString() + "zxc" +matchObj.optString( matchObj.names().get(0).toString(), ""));
-			if (matchObj.names().length() > 1)
+			if (matchObj.length() > 1)
 				matchIds.add(matchObj.names().get(1).toString() + "zxc"  + matchObj.optString( matchObj.names().get(1).toString(), ""));
 			data.setMatch_ids(matchIds);
 			
 			JSONObject bearObj = obj.getJSONObject("for_bear");
 			ArrayList<String> bearIds = new ArrayList<>();
-			if (bearObj.names().length() > 0) 
+			if (bearObj.length() > 0) 
 				bearIds.add(bearObj.names().get(0).toString()+"zxc" + bearObj.optString( bearObj.names().get(0).toString(), ""));
-			if (bearObj.names().length() > 1)
+			if (bearObj.length() > 1)
 				bearIds.add(bearObj.names().get(1).toString()+"zxc" + bearObj.optString( bearObj.names().get(1).toString(), ""));
 			data.setBear_ids(bearIds);
 			datas.add(data);

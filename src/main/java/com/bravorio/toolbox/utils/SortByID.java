@@ -10,8 +10,13 @@ class SortByID implements Comparator {
 		String s2 = (String) o2;
 		int i1 = 0;
 		int i2 = 0;
+		// each id on its own: a non-numeric one counts as 0 whichever side it stands on
 		try {
 			i1 = Integer.parseInt(s1);
+		} catch (Exception e) {
+
+		}
+		try {
 			i2 = Integer.parseInt(s2);
 		} catch (Exception e) {
 

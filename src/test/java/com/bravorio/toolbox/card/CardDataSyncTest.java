@@ -11,6 +11,7 @@ import android.app.Application;
 
 import com.bravorio.stub.StubServer;
 import com.bravorio.toolbox.R;
+import com.bravorio.toolbox.ReplyServer;
 import com.bravorio.toolbox.module.CardAttribute;
 import com.bravorio.toolbox.module.CardData;
 import com.bravorio.toolbox.module.CardMatch;
@@ -76,6 +77,34 @@ public class CardDataSyncTest {
     }
 
     @Test
+    public void aMissingRankFileLeavesTheOtherDatasetsLoaded() throws Exception {
+        CardTestSupport.sync();
+        assertTrue(new File(CardContentProvider.ONE_CARD_RANK_JSON_PATH).delete()); // its fetch not yet arrived
+        CardTestSupport.forget("sCardOneCardRankList", "sCardCombRankData", "yusheArrayList");
+        CardContentProvider.initData(app);
+        assertNull(CardContentProvider.getOneCardRankList());
+        assertEquals(8, CardContentProvider.getCombRankDataList().getSize());
+        assertEquals(30, CardContentProvider.getYusheDataList().size());
+    }
+
+    @Test
+    public void fetchedTextWithoutCharsetIsKeptAsUtf8() throws Exception {
+        byte[] json = "{\"1\":{\"all\":{\"名称\":\"寒霜新星\"}}}".getBytes(StandardCharsets.UTF_8);
+        File file = new File(CardContentProvider.CARD_WIN_RATE_JSON_PATH);
+        file.delete();
+        try (ReplyServer server = new ReplyServer().on("/hszz/card_win_rate.php", ex -> {
+            ex.sendResponseHeaders(200, json.length); // no Content-Type: no charset named
+            ex.getResponseBody().write(json);
+            ex.close();
+        })) {
+            CardContentProvider.getCardWinRate();
+            await(() -> file.length() > 0);
+            assertEquals(new String(json, StandardCharsets.UTF_8),
+                    new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
     public void cardInfoParserReadsEveryAttributeFormAndTheKnownStages() throws Exception {
         dataDir().mkdirs();
         Files.write(new File(CardContentProvider.CARD_WIN_RATE_JSON_PATH).toPath(), ("{\"1\":{"
@@ -124,6 +153,9 @@ public class CardDataSyncTest {
         assertEquals(2, m.getMatch_ids().size());
         assertEquals("26zxc0.6", m.getMatch_ids().get(0));
         assertEquals(1, m.getBear_ids().size());
+        CardMatch none = CardJsonParser.parseCardMatchList("{\"6\":{\"for_match\":{},\"for_bear\":{}}}").get(0);
+        assertTrue(none.getMatch_ids().isEmpty());
+        assertTrue(none.getBear_ids().isEmpty());
 
         // presets arrive as objects and are kept as their JSON text
         assertEquals("{\"a\":1}", CardJsonParser.parseYusheDataList("[{\"a\":1}]").get(0));

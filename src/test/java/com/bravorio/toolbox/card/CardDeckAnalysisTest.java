@@ -117,9 +117,23 @@ public class CardDeckAnalysisTest {
     }
 
     @Test
+    public void resultWithoutItsAnalysisClosesTheScreen() {
+        for (String json : new String[] {"{not json", "{\"code\":1}"}) {
+            Intent intent = new Intent(activity, CardAnalyticsResultActivty.class)
+                    .putExtra(BundleKey.CARD_ANALYTICS_RESULT_JSON, json)
+                    .putExtra(BundleKey.CARD_ANALYTICS_CARD_IDS, "1,2,3,4,5,6,7,8,");
+            assertTrue(json, Robolectric.buildActivity(CardAnalyticsResultActivty.class, intent).setup().get().isFinishing());
+        }
+    }
+
+    @Test
     public void stageModePresetFillsTheDeckAndItsAnalysisShowsGroupsCostAndWinRates() throws Exception {
         openMode(true);
         // stage mode starts at A1~3: the 12 cards reached by 3阶竞技场
+        assertEquals(12, grid.getAdapter().getCount());
+        activity.OnClickLevelAll(null); // all levels and all types: still the stage's cards
+        assertEquals(12, grid.getAdapter().getCount());
+        activity.OnClickTypeAll(null);
         assertEquals(12, grid.getAdapter().getCount());
 
         activity.findViewById(R.id.set_card_btn).performClick();

@@ -38,13 +38,18 @@ final class CardTestSupport {
     static void freshInstall() throws Exception {
         CRTApplication.DATA_DIRECT = dataDir().getPath() + "/";
         FileUtils.deleteDirectory(dataDir().getPath());
-        for (String name : new String[] {"sCardDatas", "sCardTypeList", "sCardOneCardRankList", "sCardCombRankData",
-                "sCardLevelList", "sCardMatchList", "yusheArrayList"}) {
+        forget("sCardDatas", "sCardTypeList", "sCardOneCardRankList", "sCardCombRankData",
+                "sCardLevelList", "sCardMatchList", "yusheArrayList");
+        CardContentProvider.isDownloading = false;
+    }
+
+    /** Drops these datasets from CardContentProvider's cache, so that it reads their files again. */
+    static void forget(String... names) throws Exception {
+        for (String name : names) {
             Field f = CardContentProvider.class.getDeclaredField(name);
             f.setAccessible(true);
             f.set(null, null);
         }
-        CardContentProvider.isDownloading = false;
     }
 
     /** The sync and the five fetches MainActivity starts, waited for. */

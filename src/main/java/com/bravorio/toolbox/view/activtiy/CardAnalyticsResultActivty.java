@@ -154,15 +154,20 @@ public class CardAnalyticsResultActivty extends BaseActivity {
 			} catch (JSONException e) {
 				e.printStackTrace();
 				finish();
+				return;
 			}
-		} else
+		} else {
 			finish();
+			return;
+		}
 
 		if (getIntent().hasExtra(BundleKey.CARD_ANALYTICS_CARD_IDS))
 			mSelectedCard = getIntent().getStringExtra(
 					BundleKey.CARD_ANALYTICS_CARD_IDS);
-		else
+		else {
 			finish();
+			return;
+		}
 		
 		
 		// The detail extra is optional. Without it the parsed evaluation text is shown.
@@ -181,6 +186,11 @@ public class CardAnalyticsResultActivty extends BaseActivity {
 			parseJson();
 		} catch (JSONException e) {
 			e.printStackTrace();
+		}
+		// without "data" or its evaluation there is no analysis to show: closed like a malformed result
+		if (mAdviceText == null) {
+			finish();
+			return;
 		}
 
 		setView();

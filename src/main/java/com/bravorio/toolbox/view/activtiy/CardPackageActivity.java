@@ -782,9 +782,9 @@ public class CardPackageActivity extends BaseActivity {
                 case INIT_CARD_ANALYTICS_VIEW:
                     Intent intent = new Intent(CardPackageActivity.this, CardAnalyticsResultActivty.class);
                     intent.putExtra(BundleKey.CARD_ANALYTICS_RESULT_JSON, (String) msg.obj);
-                    // Ids are joined with a trailing comma, e.g. "a,b,c," for three ids.
+                    // The ids sent, joined with a trailing comma, e.g. "a,b,c," for three ids.
                     String ids = "";
-                    for (String id : mSelectedIdList) {
+                    for (String id : msg.getData().getStringArrayList("ids")) {
                         ids += id + ",";
                     }
                     intent.putExtra(BundleKey.CARD_ANALYTICS_CARD_IDS, ids);
@@ -819,6 +819,8 @@ public class CardPackageActivity extends BaseActivity {
         }
         // The request runs off the main thread. The result and any error come back through
         // mHandler.
+        // the deck as sent: taps on the slots while the request runs change only the next one
+        final ArrayList<String> sentIds = new ArrayList<String>(mSelectedIdList);
         Thread t = new Thread() {
             public void run() {
                 HttpClient client = new DefaultHttpClient();
@@ -826,7 +828,7 @@ public class CardPackageActivity extends BaseActivity {
                 String url = URLS.URL_ANALYTICS;
                 // Ids are appended straight after URL_ANALYTICS with no separator added, and the
                 // query keeps a trailing "&". For example, ids a and b add "ids[]=a&ids[]=b&".
-                for (String id : mSelectedIdList) {
+                for (String id : sentIds) {
                     url += "ids[]=" + id + "&";
                 }
                 HttpGet myget = new HttpGet(url);
@@ -844,12 +846,15 @@ public class CardPackageActivity extends BaseActivity {
                     Message msg = new Message();
                     msg.what = INIT_CARD_ANALYTICS_VIEW;
                     msg.obj = obj.toString();
+                    msg.getData().putStringArrayList("ids", sentIds);
                     mHandler.sendMessage(msg);
                 } catch (Exception e) {
                     Message msg = new Message();
                     msg.what = SHOW_TOAST;
                     msg.obj = mContext.getString(R.string.net_exception_tip);
                     mHandler.sendMessage(msg);
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             }
         };
@@ -937,10 +942,12 @@ public class CardPackageActivity extends BaseActivity {
      * 点击顶部Menu
      */
     public void OnClickLevelAll(View v) {
-        // The new level is combined with the current type filter. With both at all, getAllCardInfo
-        // is used, and it takes no stageIndex.
+        // The new level is combined with the current type filter. With both at all, every card is
+        // shown, or in stage analytics mode the cards of the chosen stage.
         if (mSelectedType.equals(getString(R.string.all))) {
-            mCardDataList = CardContentProvider.getAllCardInfo(mContext);
+            mCardDataList = isAnalyticsModeOpen && isStageAnalyticsMode
+                    ? CardContentProvider.getCardInfoByStage(mContext, stageIndex)
+                    : CardContentProvider.getAllCardInfo(mContext);
         } else {
             mCardDataList = CardContentProvider.getCardInfoByType(mSelectedType,stageIndex, mContext);
         }
@@ -1039,10 +1046,11 @@ public class CardPackageActivity extends BaseActivity {
      * 点击顶部Menu
      */
     public void OnClickTypeAll(View v) {
-        // Type filters mirror the level filters: the new type is combined with the current level,
-        // and only the all/all case ignores stageIndex.
+        // Type filters mirror the level filters: the new type is combined with the current level.
         if (mSelectedLevel.equals(getString(R.string.all))) {
-            mCardDataList = CardContentProvider.getAllCardInfo(mContext);
+            mCardDataList = isAnalyticsModeOpen && isStageAnalyticsMode
+                    ? CardContentProvider.getCardInfoByStage(mContext, stageIndex)
+                    : CardContentProvider.getAllCardInfo(mContext);
         } else {
             mCardDataList = CardContentProvider.getCardInfoByLevel(mSelectedLevel,stageIndex, mContext);
         }

@@ -166,8 +166,8 @@ public class CardAllCombRankAdapter extends BaseAdapter {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			// Message 101 carries the JSON text in the bundle and the CombData in obj. Message 102
-			// carries a toast string in obj.
+			// Message 101 carries the JSON text and the ids in the bundle and the CombData in obj.
+			// Message 102 carries a toast string in obj.
 			case 101://json解析成功，进入详情界面
 				Intent intent = new Intent(mContext, CardAnalyticsResultActivty.class);
 				intent.putExtra(BundleKey.CARD_ANALYTICS_RESULT_JSON, msg.getData().getString("content"));
@@ -176,9 +176,8 @@ public class CardAllCombRankAdapter extends BaseAdapter {
 				intent.putExtra("mBundle", bundle);
 				// Ids are joined with a trailing comma. For example, {"3","7"} becomes "3,7,".
 				String card_ids ="";
-				// Reads the field that uploadCards sets before its thread starts. A second tap
-				// before the reply arrives overwrites it.
-				for (String card_id : mSelectedIdList) {
+				// The ids this reply was asked for, carried by its message.
+				for (String card_id : msg.getData().getStringArray("ids")) {
 					card_ids+=card_id+",";
 				}
 				intent.putExtra(BundleKey.CARD_ANALYTICS_CARD_IDS, card_ids);
@@ -228,6 +227,7 @@ public class CardAllCombRankAdapter extends BaseAdapter {
 					msg.obj = mCombData;
 					Bundle bundle = new Bundle();
 					bundle.putString("content", obj.toString());
+					bundle.putStringArray("ids", mSelectedIdList);
 					msg.setData(bundle);
 					mHandler.sendMessage(msg);
 				} catch (Exception e) {
@@ -235,6 +235,8 @@ public class CardAllCombRankAdapter extends BaseAdapter {
 					msg.what = 102;
 					msg.obj = mContext.getString(R.string.net_exception_tip);
 					mHandler.sendMessage(msg);
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			}
 		};

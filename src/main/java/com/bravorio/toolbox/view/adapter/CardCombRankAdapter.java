@@ -251,10 +251,10 @@ public class CardCombRankAdapter extends BaseAdapter {
 			   intent.putExtra("mBundle", bundle);
 				
 				
-				// Joins the ids with a trailing comma: {"5","12"} becomes "5,12,". It reads the
-				// field set by the latest uploadCards call.
+				// Joins the ids with a trailing comma: {"5","12"} becomes "5,12,". They are the ids
+				// this reply was asked for, carried by its message.
 				String ids = "";
-				for (String id : mSelectedIdList) {
+				for (String id : msg.getData().getStringArray("ids")) {
 					ids += id +",";
 				}
 				
@@ -270,7 +270,7 @@ public class CardCombRankAdapter extends BaseAdapter {
 	};
 	/**
 	 * Runs the request on a new thread, because Android does not allow network calls on the main
-	 * thread. The ids are kept in a field so the handler can forward them.
+	 * thread. The ids go with the reply's message so the handler forwards the ones asked for.
 	 */
 	public void uploadCards(final String[] mSelectedIdList,final CombData mCombData){
 		this.mSelectedIdList = mSelectedIdList;
@@ -307,6 +307,7 @@ public class CardCombRankAdapter extends BaseAdapter {
 					
 					Bundle bundle = new Bundle();
 					bundle.putString("content", obj.toString());
+					bundle.putStringArray("ids", mSelectedIdList);
 					msg.setData(bundle);
 					mHandler.sendMessage(msg);
 
@@ -317,6 +318,8 @@ public class CardCombRankAdapter extends BaseAdapter {
 					msg.obj = mContext.getString(R.string.net_exception_tip);
 					mHandler.sendMessage(msg);
 					
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 		};
