@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 4: the card grid, its type and level menus, and a tap opening the detail. */
+/** The card grid, its type and level menus, and a tap opening the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CardBrowserTest {
 

@@ -34,7 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** Job 3: the card data sync, and the parser rules the card screens rest on. */
+/** The card data sync, and the parser rules the card screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class CardDataSyncTest {
 

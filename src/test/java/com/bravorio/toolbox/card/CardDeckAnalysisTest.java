@@ -34,7 +34,7 @@ import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 6: analysis mode, the eight deck slots, presets and the analysis result. */
+/** Analysis mode, the eight deck slots, presets and the analysis result. */
 @RunWith(RobolectricTestRunner.class)
 public class CardDeckAnalysisTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 5: a card's detail, its level bar gains and the stage dialog. */
+/** A card's detail, its level bar gains and the stage dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class CardDetailTest {
 

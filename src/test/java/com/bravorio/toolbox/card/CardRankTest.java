@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Job 7: the rank tab's stage card ranks, overall list and deck ranks, with their "more" screens. */
+/** The rank tab's stage card ranks, overall list and deck ranks, with their "more" screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CardRankTest {
 
