@@ -32,6 +32,7 @@ import com.bravorio.toolbox.module.CardData;
 import com.bravorio.toolbox.module.CardGroup;
 import com.bravorio.toolbox.module.CombData;
 import com.bravorio.toolbox.utils.CardContentProvider;
+import com.bravorio.toolbox.utils.DataReportParams;
 import com.bravorio.toolbox.utils.DataReportUtil;
 import com.bravorio.toolbox.view.adapter.CardAllRankAdapter;
 import com.bravorio.toolbox.view.adapter.CardCombRankAdapter;
@@ -305,7 +306,7 @@ public class CardPackageActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                DataReportUtil.insertData(mContext, 1200);
+                DataReportUtil.insertData(mContext, DataReportParams.CRB0X_EVENTID_CardAnalyzer_Click_ShareMode);
                 // The first button opens stage mode with preset decks. The second opens free mode
                 // without them.
                 analysisModeDialog = new AnalysisModeDialog(mContext, new View.OnClickListener() {
@@ -313,14 +314,14 @@ public class CardPackageActivity extends BaseActivity {
                     public void onClick(View v) {
                         OnAnalyticsOpen(true);
                         analysisModeDialog.cancel();
-                        DataReportUtil.insertData(mContext, 1203);
+                        DataReportUtil.insertData(mContext, DataReportParams.CRB0X_EVENTID_CardAnalyzer_ShareMode_Click_ArenaCardGroupAnalysis);
                     }
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         OnAnalyticsOpen(false);
                         analysisModeDialog.cancel();
-                        DataReportUtil.insertData(mContext, 1204);
+                        DataReportUtil.insertData(mContext, DataReportParams.CRB0X_EVENTID_CardAnalyzer_ShareMode_Click_ComplexCardGroupAnalysis);
                     }
                 });
                 analysisModeDialog.show();
@@ -470,7 +471,7 @@ public class CardPackageActivity extends BaseActivity {
                         mCardGridView.setVisibility(View.VISIBLE);
                         mChoicebarView.setVisibility(View.VISIBLE);
                         mTabHost.setVisibility(View.GONE);
-                        DataReportUtil.insertData(mContext, 1201);
+                        DataReportUtil.insertData(mContext, DataReportParams.CRB0X_EVENTID_CardAnalyzer_Click_CardList);
                         break;
                     case R.id.rank_button:
                         // Leaving the card tab closes analytics mode, which also empties the deck.
@@ -484,7 +485,7 @@ public class CardPackageActivity extends BaseActivity {
                         mChoicebarView.setVisibility(View.GONE);
                         mTabHost.setVisibility(View.VISIBLE);
                         OnAnalyticsClose();
-                        DataReportUtil.insertData(mContext, 1202);
+                        DataReportUtil.insertData(mContext, DataReportParams.CRB0X_EVENTID_CardAnalyzer_Click_Leaderboard);
                 }
             }
         });
@@ -532,13 +533,13 @@ public class CardPackageActivity extends BaseActivity {
                 Log.e("onTabChanged", "mTabHost: " + tabId);
                 switch (Integer.parseInt(tabId)) {
                     case 1:
-                        DataReportUtil.insertData(mContext, 1205);
+                        DataReportUtil.insertData(mContext, DataReportParams.CRB0X_EVENTID_CardAnalyzer_Click_Card_Stage_Rank);
                         break;
                     case 2:
-                        DataReportUtil.insertData(mContext, 1207);
+                        DataReportUtil.insertData(mContext, DataReportParams.CRB0X_EVENTID_CardAnalyzer_Click_Card_All_Rank);
                         break;
                     case 3:
-                        DataReportUtil.insertData(mContext, 1208);
+                        DataReportUtil.insertData(mContext, DataReportParams.CRB0X_EVENTID_CardAnalyzer_Click_Comb_All_Rank);
                         break;
                 }
             }

@@ -19,6 +19,7 @@ import com.bravorio.toolbox.module.CardData;
 import com.bravorio.toolbox.module.CombData;
 import com.bravorio.toolbox.module.CombRankDataList;
 import com.bravorio.toolbox.utils.CardContentProvider;
+import com.bravorio.toolbox.utils.DataReportParams;
 import com.bravorio.toolbox.utils.DataReportUtil;
 import com.bravorio.toolbox.view.activtiy.CardAnalyticsResultActivty;
 import com.bravorio.toolbox.view.activtiy.CombCardRankMoreActivity;
@@ -149,7 +150,7 @@ public class CardCombRankAdapter extends BaseAdapter {
 				Intent intent = new Intent(mContext,CombCardRankMoreActivity.class);
 				intent.putExtra("stage", position+"");
 				mContext.startActivity(intent);
-				DataReportUtil.insertData(mContext, 1210);
+				DataReportUtil.insertData(mContext, DataReportParams.CRB0X_EVENTID_CardAnalyzer_CardGroupRanking_Click_More);
 			}
 		});
 		
@@ -181,7 +182,7 @@ public class CardCombRankAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View arg0) {
 				uploadCards(mCombData.getDataList(),mCombData);
-				DataReportUtil.insertData(mContext, 1209);
+				DataReportUtil.insertData(mContext, DataReportParams.CRB0X_EVENTID_CardAnalyzer_CardGroupRanking_Click_Detail);
 			}
 		});
 		

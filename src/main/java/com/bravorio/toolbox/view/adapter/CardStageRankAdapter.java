@@ -13,6 +13,7 @@ import com.bravorio.toolbox.R;
 import com.bravorio.toolbox.config.BundleKey;
 import com.bravorio.toolbox.module.CardData;
 import com.bravorio.toolbox.utils.CardContentProvider;
+import com.bravorio.toolbox.utils.DataReportParams;
 import com.bravorio.toolbox.utils.DataReportUtil;
 import com.bravorio.toolbox.view.activtiy.CardDetailActivity;
 import com.bravorio.toolbox.view.activtiy.OneCardRankMoreActivity;
@@ -130,7 +131,7 @@ public class CardStageRankAdapter extends BaseAdapter {
 				Intent intent = new Intent(mContext,OneCardRankMoreActivity.class);
 				intent.putExtra("stage", position+"");
 				mContext.startActivity(intent);
-				DataReportUtil.insertData(mContext, 1206);
+				DataReportUtil.insertData(mContext, DataReportParams.CRB0X_EVENTID_CardAnalyzer_CardRanking_Click_More);
 			}
 		});
 		
