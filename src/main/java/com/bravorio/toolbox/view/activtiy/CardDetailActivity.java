@@ -97,7 +97,7 @@ public class CardDetailActivity extends BaseActivity{
 			View dataLayout = View.inflate(this, R.layout.subview_card_detail_attribute, null);
 			// Each row is 30 units high, scaled by CRTApplication.mDp. Rows after the first get a
 			// 10-unit top gap.
-			LinearLayout.LayoutParams mlp = (LinearLayout.LayoutParams)new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(int) (30*CRTApplication.mDp));
+			LinearLayout.LayoutParams mlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(int) (30*CRTApplication.mDp));
 			if(i!=0){
 				mlp.topMargin = (int) (10 * CRTApplication.mDp);
 			}

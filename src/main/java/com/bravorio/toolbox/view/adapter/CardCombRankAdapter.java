@@ -245,7 +245,7 @@ public class CardCombRankAdapter extends BaseAdapter {
 			switch (msg.what) {
 			case 101:
 				Intent intent = new Intent(mContext,CardAnalyticsResultActivty.class);
-				intent.putExtra(BundleKey.CARD_ANALYTICS_RESULT_JSON, (String)msg.getData().getString("content"));
+				intent.putExtra(BundleKey.CARD_ANALYTICS_RESULT_JSON, msg.getData().getString("content"));
 				
 				 Bundle bundle=new Bundle();
 				 bundle.putSerializable("mdata",(Serializable)msg.obj);//序列化,要注意转化(Serializable)
