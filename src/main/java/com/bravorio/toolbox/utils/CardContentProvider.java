@@ -842,8 +842,7 @@ public class CardContentProvider {
      String jsonString = FileUtils.readFile(MATCH_CARD_APPEAR_RATE_JSON_PATH, "UTF-8").toString();
      JSONObject jsonObject = new JSONObject(jsonString);
      String appearRate = jsonObject.getJSONObject(mID).getJSONObject(matchID).getString("appear_rate");
-     String appearRateFormate = ((int)((Float.parseFloat(appearRate))*100)) + "%";
-     return appearRateFormate;
+     return ((int)((Float.parseFloat(appearRate))*100)) + "%";
 	}
 
 }

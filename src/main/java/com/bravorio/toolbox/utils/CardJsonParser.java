@@ -433,8 +433,7 @@ public class CardJsonParser {
 			}
 			stageLists.add(stageCombRankDataArrayList);
 		}
-		CombRankDataList datas = new CombRankDataList(stageLists);
-		return datas;
+		return new CombRankDataList(stageLists);
 	}
 	/**
 	 * Returns the array elements as strings, in array order.

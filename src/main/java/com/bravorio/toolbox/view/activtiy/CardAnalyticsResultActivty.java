@@ -401,8 +401,7 @@ public class CardAnalyticsResultActivty extends BaseActivity {
 		// ".00" always prints two decimals and drops the leading zero. 3.875 shows as "3.88" and
 		// 0.5 shows as ".50".
 		DecimalFormat decimalFormat = new DecimalFormat(".00");
-		String p = decimalFormat.format(mCunsume);
-		mConsumeTextView.setText(p);
+		mConsumeTextView.setText(decimalFormat.format(mCunsume));
 
 		// Strips a fixed banner sentence from the evaluation text before it is shown. Text without
 		// that sentence is left unchanged.

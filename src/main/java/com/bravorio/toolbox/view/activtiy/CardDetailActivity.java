@@ -295,8 +295,7 @@ public class CardDetailActivity extends BaseActivity{
 							float value1 = Float.parseFloat(mData.getAttribute().get(position).getValue().get(progress));
 							float value2 = Float.parseFloat(mData.getAttribute().get(position).getValue().get(0));
 							DecimalFormat decimalFormat=new DecimalFormat("0.0");
-							String p=decimalFormat.format((value1-value2));
-							text.setText("+"+((p)));
+							text.setText("+"+decimalFormat.format((value1-value2)));
 						}else{
 							int value1 = Integer.parseInt(mData.getAttribute().get(position).getValue().get(progress));
 							int value2 = Integer.parseInt(mData.getAttribute().get(position).getValue().get(0));

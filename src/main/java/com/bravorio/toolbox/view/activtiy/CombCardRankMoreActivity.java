@@ -24,8 +24,7 @@ public class CombCardRankMoreActivity extends BaseActivity {
 		setContentView(R.layout.activity_one_card_rank_more);
 		mCardRankListView = (ListView) findViewById(R.id.card_rank);
 		mTitleName = (TextView) findViewById(R.id.viewName);
-		String temp = getIntent().getStringExtra("stage");
-		int stage = Integer.parseInt(temp);
+		int stage = Integer.parseInt(getIntent().getStringExtra("stage"));
 		CombRankDataList mCombRankDataList = CardContentProvider.getCombRankDataList();
 		ArrayList<CombData> arrayList = mCombRankDataList.getStageData(stage);
 		CardAllCombRankAdapter mAllAdapter = new CardAllCombRankAdapter(mContext, arrayList);
