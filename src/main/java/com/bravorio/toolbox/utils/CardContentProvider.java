@@ -425,8 +425,8 @@ public class CardContentProvider {
 				try {
 					HttpResponse response = client.execute(myget);
 					String result = EntityUtils.toString(response.getEntity(), "UTF-8");
-					JSONArray  jsonObject = new  JSONArray(result);
-					String strUTF8 =jsonObject.toString();
+					JSONArray  jsonArray = new  JSONArray(result);
+					String strUTF8 =jsonArray.toString();
 					File file = new File(YUSHE_JSON_PATH);
 					if (!file.exists()) {
 						File dir = new File(file.getParent());

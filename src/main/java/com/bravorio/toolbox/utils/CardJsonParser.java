@@ -298,15 +298,15 @@ public class CardJsonParser {
 			// constant. Each child name becomes a type holding its integer ids as strings.
 			if("kz".equals(jsonArray.get(i).toString())){
 				JSONObject obj = jsonObj.getJSONObject(jsonArray.get(i).toString());
-				JSONArray xyzName = obj.names();
-				Log.e("kzName", ""+xyzName);
-				for (int j = 0; j < xyzName.length(); j++) {
+				JSONArray typeNames = obj.names();
+				Log.e("kzName", ""+typeNames);
+				for (int j = 0; j < typeNames.length(); j++) {
 					CardTypeList type = new CardTypeList();
-					JSONArray xyzList = obj.getJSONArray(xyzName.get(j).toString());
-					type.setType(xyzName.get(j).toString());
+					JSONArray typeIds = obj.getJSONArray(typeNames.get(j).toString());
+					type.setType(typeNames.get(j).toString());
 					ArrayList<String> ids = new ArrayList<>();
-					for (int k = 0; k < xyzList.length(); k++) {
-						ids.add(xyzList.getInt(k)+"");
+					for (int k = 0; k < typeIds.length(); k++) {
+						ids.add(typeIds.getInt(k)+"");
 					}
 					type.setIds(ids);
 					datas.add(type);
@@ -325,15 +325,15 @@ public class CardJsonParser {
 			// name as a level.
 			if("xyd".equals(jsonArray.get(i).toString())){
 				JSONObject obj = jsonObj.getJSONObject(jsonArray.get(i).toString());
-				JSONArray xyzName = obj.names();
-				Log.e("xydName", ""+xyzName);
-				for (int j = 0; j < xyzName.length(); j++) {
+				JSONArray levelNames = obj.names();
+				Log.e("xydName", ""+levelNames);
+				for (int j = 0; j < levelNames.length(); j++) {
 					CardLevelList level = new CardLevelList();
-					JSONArray xyzList = obj.getJSONArray(xyzName.get(j).toString());
-					level.setLevel(xyzName.get(j).toString());
+					JSONArray levelIds = obj.getJSONArray(levelNames.get(j).toString());
+					level.setLevel(levelNames.get(j).toString());
 					ArrayList<String> ids = new ArrayList<>();
-					for (int k = 0; k < xyzList.length(); k++) {
-						ids.add(xyzList.getInt(k)+"");
+					for (int k = 0; k < levelIds.length(); k++) {
+						ids.add(levelIds.getInt(k)+"");
 					}
 					level.setIds(ids);
 					datas.add(level);
@@ -400,14 +400,14 @@ public class CardJsonParser {
 	}
 	public static CombRankDataList parseCombRankDataList(String szJson) throws JSONException {
 		ArrayList<ArrayList<CombData>> stageLists =new ArrayList<>();
-		JSONArray jsonObj = new JSONArray(szJson);
-		for (int i = 0; i < jsonObj.length(); i++) {
-			JSONArray jsonArray = jsonObj.getJSONArray(i);
+		JSONArray stageArrays = new JSONArray(szJson);
+		for (int i = 0; i < stageArrays.length(); i++) {
+			JSONArray jsonArray = stageArrays.getJSONArray(i);
 			ArrayList<CombData> stageCombRankDataArrayList = new ArrayList<CombData>();
 			// Exactly ten entries are read from every stage array. A shorter array throws
 			// JSONException, and entries past the tenth are ignored.
 			for (int j = 0; j < 10; j++) {
-				CombData mcCombData = new CombData();
+				CombData combData = new CombData();
 				JSONObject mJson = new JSONObject(jsonArray.get(j).toString());
 				String cards = mJson.getString("cards");
 				String win_rate = ((int) (Float.parseFloat(mJson.getString("win_rate")) * 100)) + "%";
@@ -418,18 +418,18 @@ public class CardJsonParser {
 				String two_star_win_rate = ((int) (Float.parseFloat(mJson.getString("2star_win_rate")) * 100)) + "%";
 				String three_star_win_rate = ((int) (Float.parseFloat(mJson.getString("3star_win_rate")) * 100)) + "%";
 
-				mcCombData.setDraw_rate(draw_rate);
-				mcCombData.setOne_star_win_rate(one_star_win_rate);
-				mcCombData.setTwo_star_win_rate(two_star_win_rate);
-				mcCombData.setThree_star_win_rate(three_star_win_rate);
-				mcCombData.setStage(arena);
-				mcCombData.setWin_rate(win_rate);
-				mcCombData.setAppear_rate(appear_rate);
+				combData.setDraw_rate(draw_rate);
+				combData.setOne_star_win_rate(one_star_win_rate);
+				combData.setTwo_star_win_rate(two_star_win_rate);
+				combData.setThree_star_win_rate(three_star_win_rate);
+				combData.setStage(arena);
+				combData.setWin_rate(win_rate);
+				combData.setAppear_rate(appear_rate);
 				// Cards are split on single spaces, so two adjacent spaces yield an empty entry.
 				String[] cardList = cards.split(" ");
-				mcCombData.setDataList(cardList);
+				combData.setDataList(cardList);
 
-				stageCombRankDataArrayList.add(mcCombData);
+				stageCombRankDataArrayList.add(combData);
 			}
 			stageLists.add(stageCombRankDataArrayList);
 		}
@@ -439,11 +439,11 @@ public class CardJsonParser {
 	 * Returns the array elements as strings, in array order.
 	 */
 	public static ArrayList<String> parseYusheDataList(String szJson) throws JSONException{
-		ArrayList<String> CombRankDataList = new ArrayList<String>();
+		ArrayList<String> yusheList = new ArrayList<String>();
 			JSONArray jsonArray = new JSONArray(szJson);
 		for (int i = 0; i < jsonArray.length(); i++) {
-			CombRankDataList.add(jsonArray.getString(i));
+			yusheList.add(jsonArray.getString(i));
 		}
-		return CombRankDataList;
+		return yusheList;
 	}
 }
