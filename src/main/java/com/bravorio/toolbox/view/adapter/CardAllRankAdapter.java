@@ -93,12 +93,12 @@ public class CardAllRankAdapter extends BaseAdapter {
 		// The id must be numeric and from 1 to the size of mCardDataList, since it maps to element
 		// id-1. For example, "5" maps to element 4.
 		int cardId = Integer.parseInt(getItem(position));
-		final CardData mcCardData = mCardDataList.get(cardId-1);
-		holder.name.setText(mcCardData.getName());
+		final CardData cardData = mCardDataList.get(cardId-1);
+		holder.name.setText(cardData.getName());
 		// Both rates come from the same stage's win-rate data.
-		holder.win_rate.setText(mcCardData.getCardWinRateDataByStage(stage).getWin_rate());
-		holder.show_rate.setText(mcCardData.getCardWinRateDataByStage(stage).getAppear_rate());
-		AsyncImageLoader.getInstance().setItemPicAsync(CardContentProvider.CARD_PICS_CARDS_PATH + mcCardData.getIcon(), holder.icon, R.drawable.bg_default_gray_solid_corner);
+		holder.win_rate.setText(cardData.getCardWinRateDataByStage(stage).getWin_rate());
+		holder.show_rate.setText(cardData.getCardWinRateDataByStage(stage).getAppear_rate());
+		AsyncImageLoader.getInstance().setItemPicAsync(CardContentProvider.CARD_PICS_CARDS_PATH + cardData.getIcon(), holder.icon, R.drawable.bg_default_gray_solid_corner);
 		
 		// Replaced on every bind, so a recycled row opens the card it currently shows.
 		convertView.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class CardAllRankAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent(mContext, CardDetailActivity.class);
-				intent.putExtra(BundleKey.CARD_ID, mcCardData.getId());
+				intent.putExtra(BundleKey.CARD_ID, cardData.getId());
 				mContext.startActivity(intent);
 			}
 		});

@@ -147,14 +147,14 @@ public class CardStageRankAdapter extends BaseAdapter {
 		
 		// The tag is unboxed from Integer. Ids are 1-based: "1" maps to mCardDataList.get(0).
 		int index = Integer.parseInt(getItem(position).get((int) itemView.getTag()));
-		final CardData mcCardData = mCardDataList.get(index - 1);
+		final CardData cardData = mCardDataList.get(index - 1);
 		
-		name.setText(mcCardData.getName());
+		name.setText(cardData.getName());
 		
 		// Stage data here is 1-based: position 0 reads stage 1.
-		win_rate.setText(mcCardData.getCardWinRateDataByStage(position + 1).getWin_rate());
-		show_rate.setText(mcCardData.getCardWinRateDataByStage(position + 1).getAppear_rate());
-		AsyncImageLoader.getInstance().setItemPicAsync(CardContentProvider.CARD_PICS_CARDS_PATH + mcCardData.getIcon(), icon, R.drawable.bg_default_gray_solid_corner);
+		win_rate.setText(cardData.getCardWinRateDataByStage(position + 1).getWin_rate());
+		show_rate.setText(cardData.getCardWinRateDataByStage(position + 1).getAppear_rate());
+		AsyncImageLoader.getInstance().setItemPicAsync(CardContentProvider.CARD_PICS_CARDS_PATH + cardData.getIcon(), icon, R.drawable.bg_default_gray_solid_corner);
 		
 		// The whole item view opens the card detail, keyed by card id.
 		itemView.setOnClickListener(new View.OnClickListener() {
@@ -162,7 +162,7 @@ public class CardStageRankAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent(mContext,CardDetailActivity.class);
-				intent.putExtra(BundleKey.CARD_ID,mcCardData.getId());
+				intent.putExtra(BundleKey.CARD_ID,cardData.getId());
 				mContext.startActivity(intent);
 			}
 		});
