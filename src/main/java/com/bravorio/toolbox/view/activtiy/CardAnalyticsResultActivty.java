@@ -205,12 +205,12 @@ public class CardAnalyticsResultActivty extends BaseActivity {
 		// getJSONObject, getString and getJSONArray throw if a key is missing. That ends parsing
 		// early. Lists filled before the failing entry keep their cards, and later lists stay
 		// empty.
-		JSONObject obj = mResultJson.getJSONObject("data");
-		mAdviceText = obj.getString("evaluation");
-		JSONArray suppressedArray = obj.getJSONArray("suppressed");
-		JSONArray forceArray = obj.getJSONArray("force");
-		JSONArray weakArray = obj.getJSONArray("weak");
-		JSONArray replacedArray = obj.getJSONArray("replaced");
+		JSONObject dataJson = mResultJson.getJSONObject("data");
+		mAdviceText = dataJson.getString("evaluation");
+		JSONArray suppressedArray = dataJson.getJSONArray("suppressed");
+		JSONArray forceArray = dataJson.getJSONArray("force");
+		JSONArray weakArray = dataJson.getJSONArray("weak");
+		JSONArray replacedArray = dataJson.getJSONArray("replaced");
 
 		int i = 0;
 		
@@ -218,11 +218,11 @@ public class CardAnalyticsResultActivty extends BaseActivity {
 		// Entries from the "suppressed" array go into mForceCardDataList, which fills the
 		// force_card slots.
 		for (i = 0; i < suppressedArray.length(); i++) {
-			JSONObject obj1 = suppressedArray.getJSONObject(i);
+			JSONObject entry = suppressedArray.getJSONObject(i);
 			CardData data = new CardData();
 			// A missing "kpbh" becomes id "0". The id is stored as a string because
 			// getCardInfoById takes a string id.
-			data.setId(obj1.optInt("kpbh", 0)+"");
+			data.setId(entry.optInt("kpbh", 0)+"");
 			data.setIcon(CardContentProvider.getCardInfoById(data.getId(), mContext).getIcon());
 			data.setName(CardContentProvider.getCardInfoById(data.getId(), mContext).getName());
 			mForceCardDataList.add(data);
@@ -233,9 +233,9 @@ public class CardAnalyticsResultActivty extends BaseActivity {
 		for (i = 0; i < forceArray.length(); i++) {
 			// Entries from the "force" array go into mSuppressedCardDataList, which fills the
 			// zhuli_card slots.
-			JSONObject obj1 = forceArray.getJSONObject(i);
+			JSONObject entry = forceArray.getJSONObject(i);
 			CardData data = new CardData();
-			data.setId(obj1.optInt("kpbh", 0)+"");
+			data.setId(entry.optInt("kpbh", 0)+"");
 			data.setIcon(CardContentProvider.getCardInfoById(data.getId(), mContext).getIcon());
 			data.setName(CardContentProvider.getCardInfoById(data.getId(), mContext).getName());
 			mSuppressedCardDataList.add(data);
@@ -243,9 +243,9 @@ public class CardAnalyticsResultActivty extends BaseActivity {
 		
 		//加入作用弱的卡的 icon 和id 
 		for (i = 0; i < weakArray.length(); i++) {
-			JSONObject obj1 = weakArray.getJSONObject(i);
+			JSONObject entry = weakArray.getJSONObject(i);
 			CardData data = new CardData();
-			data.setId(obj1.optInt("kpbh", 0)+"");
+			data.setId(entry.optInt("kpbh", 0)+"");
 			data.setIcon(CardContentProvider.getCardInfoById(data.getId(), mContext).getIcon());
 			data.setName(CardContentProvider.getCardInfoById(data.getId(), mContext).getName());
 			//加入作用弱的列表
@@ -254,9 +254,9 @@ public class CardAnalyticsResultActivty extends BaseActivity {
 		
 		//加入替换的卡的 icon 和id 
 		for (i = 0; i < replacedArray.length(); i++) {
-			JSONObject obj1 = replacedArray.getJSONObject(i);
+			JSONObject entry = replacedArray.getJSONObject(i);
 			CardData data = new CardData();
-			data.setId(obj1.optInt("kpbh", 0)+"");
+			data.setId(entry.optInt("kpbh", 0)+"");
 			data.setIcon(CardContentProvider.getCardInfoById(data.getId(), mContext).getIcon());
 			data.setName(CardContentProvider.getCardInfoById(data.getId(), mContext).getName());
 			//加入替换的列表

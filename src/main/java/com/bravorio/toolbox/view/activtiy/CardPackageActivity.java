@@ -590,9 +590,8 @@ public class CardPackageActivity extends BaseActivity {
         });
 
         ArrayList<ArrayList<String>> oneCardRankData = CardContentProvider.getOneCardRankList();
-        // This local mAdapter hides the grid adapter field for the rest of setView.
-        CardStageRankAdapter mAdapter = new CardStageRankAdapter(mContext, oneCardRankData);
-        cardStageRankList.setAdapter(mAdapter);
+        CardStageRankAdapter mStageAdapter = new CardStageRankAdapter(mContext, oneCardRankData);
+        cardStageRankList.setAdapter(mStageAdapter);
 
         // The last list in oneCardRankData feeds the overall tab. An empty outer list would make
         // this get(-1) throw.

@@ -24,8 +24,8 @@ public class OneCardRankMoreActivity extends BaseActivity {
 		// The "stage" extra must be a decimal string. If it is missing or not numeric, parsing
 		// throws. It is a zero-based index into the rank lists.
 		int stage = Integer.parseInt(getIntent().getStringExtra("stage"));
-		ArrayList<ArrayList<String>> getOneCardRankListData = CardContentProvider.getOneCardRankList();
-		ArrayList<String> arrayList = getOneCardRankListData.get(stage);
+		ArrayList<ArrayList<String>> oneCardRankList = CardContentProvider.getOneCardRankList();
+		ArrayList<String> arrayList = oneCardRankList.get(stage);
 		// The adapter and the title both take the one-based stage, so index 0 is shown as stage 1.
 		CardAllRankAdapter mAllAdapter=new CardAllRankAdapter(mContext, arrayList,stage+1);
 		cardRankListView.setAdapter(mAllAdapter);
