@@ -508,8 +508,6 @@ public class CardPackageActivity extends BaseActivity {
 				// Reloads the grid for the new stage and empties the deck, since the chosen cards
 				// may not belong to that stage.
 				mCardDataList = CardContentProvider.getCardInfoByStage(mContext, stageIndex);
-                for (CardData card:mCardDataList) {
-                }
                 mAdapter.notifyDataSetChanged();
                 mSelectedIdList.clear();
                 for (int i = 0; i < mSelecteCardList.size(); i++) {
