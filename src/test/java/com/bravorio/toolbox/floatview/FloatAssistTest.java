@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Arrays;
 
-/** Jobs 13 and 14: the stub's plugin installed, the game launched with it, the float assistant over the game. */
+/** The stub's plugin installed, the game launched with it, the float assistant over the game. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatAssistTest {
 

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 
-/** The float-view stack rules, the install error paths, the float-permission tip (job 16) and the services (job 19). */
+/** The float-view stack rules, the install error paths, the float-permission tip and the services. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatRulesTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 15: the multi-launch list shows the official game row and the installed channel packages. */
+/** The multi-launch list shows the official game row and the installed channel packages. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginMultiLaunchTest {
 

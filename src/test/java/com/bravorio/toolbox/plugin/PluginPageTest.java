@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Instant;
 import java.time.ZoneId;
 
-/** Job 8: the plugin page against the stub's soft data, its game row and its no-network view. */
+/** The plugin page against the stub's soft data, its game row and its no-network view. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginPageTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 17: the manifest's InstallReceiver tells its observers, on the main thread, of package add/remove. */
+/** The manifest's InstallReceiver tells its observers, on the main thread, of package add/remove. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginReceiverTest {
 
