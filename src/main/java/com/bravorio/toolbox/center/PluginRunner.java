@@ -6,8 +6,10 @@ import android.os.Message;
 import android.view.View;
 
 import com.bravorio.toolbox.R;
+import com.bravorio.toolbox.floatview.main.FloatViewFactory;
 import com.bravorio.toolbox.floatview.main.FloatViewManager;
 import com.bravorio.toolbox.floatview.main.FloatViewSubject;
+import com.bravorio.toolbox.floatview.main.SubType;
 import com.alnoVo.DanMuKu.plugin.apk.IXXClickBlankListener;
 import com.alnoVo.DanMuKu.plugin.apk.XXPluginInitObsv;
 import com.garrofen.utils.ContextFinder;
@@ -55,7 +57,7 @@ public class PluginRunner {
                             new IXXClickBlankListener(){
                                 @Override
                                 public void onClickBlank(){
-                                    FloatViewManager.backToViewByTag(1000);
+                                    FloatViewManager.backToViewByTag(FloatViewFactory.FLOAT_SMALL_FLOAT_VIEW);
                                 }
                             }
                             );
@@ -63,7 +65,7 @@ public class PluginRunner {
                         ToastUtils.show(ContextFinder.getApplication(), ContextFinder.getApplication().getResources().getText(R.string.assist_run_error), true);
                         LogTool.e(TAG, "assistCtrl.getAssistView is null");
                     }else {
-                        FloatViewManager.addView(1606, assistView);
+                        FloatViewManager.addView(FloatViewFactory.FLOAT_ASSIST_PARENT, assistView);
                     }
                     mIsOnInitPlugin.set(false);
                     break;
@@ -148,7 +150,7 @@ public class PluginRunner {
 
     private void showAssistLoading() {
         FloatViewManager.createScriptLoadingView();
-        FloatViewSubject.getInstance().notifyUI(1106);
+        FloatViewSubject.getInstance().notifyUI(SubType.REFRESH_UI_SCRIPT_PLUGIN_LOADING);
     }
 
     /**

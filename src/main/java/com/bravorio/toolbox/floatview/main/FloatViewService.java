@@ -70,7 +70,7 @@ public class FloatViewService extends DanMuKuBaseService
             initData(intent);
             
             // Tag 1000 is the view that AssistFloatParentView returns to on a blank tap or Back.
-            FloatViewManager.addView(1000);
+            FloatViewManager.addView(FloatViewFactory.FLOAT_SMALL_FLOAT_VIEW);
 
             try
             {
@@ -206,7 +206,7 @@ public class FloatViewService extends DanMuKuBaseService
                 {
                     if (!isCreate) {
                         mContext = FloatViewService.this;
-                        FloatViewManager.addView(1000);
+                        FloatViewManager.addView(FloatViewFactory.FLOAT_SMALL_FLOAT_VIEW);
                         isCreate = true;
                     }
                     break;

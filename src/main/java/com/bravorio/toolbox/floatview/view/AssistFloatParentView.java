@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.bravorio.toolbox.R;
+import com.bravorio.toolbox.floatview.main.FloatViewFactory;
 import com.bravorio.toolbox.floatview.main.FloatViewManager;
 import com.garrofen.utils.RegisterModule.InputMethodUtil;
 
@@ -36,7 +37,7 @@ public class AssistFloatParentView extends FloatViewBase
                 // While the input method is open, a blank tap does nothing, so the view stays.
                 if (!InputMethodUtil.isInputMethodOpen(mContext, AssistFloatParentView.this))
                 {
-                    FloatViewManager.backToViewByTag(1000);
+                    FloatViewManager.backToViewByTag(FloatViewFactory.FLOAT_SMALL_FLOAT_VIEW);
                 }
             }
         });
@@ -105,7 +106,7 @@ public class AssistFloatParentView extends FloatViewBase
         // Only Back ACTION_DOWN is consumed; the matching ACTION_UP goes to super.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN)
         {
-            FloatViewManager.backToViewByTag(1000);
+            FloatViewManager.backToViewByTag(FloatViewFactory.FLOAT_SMALL_FLOAT_VIEW);
             ret = true;
         }
         else

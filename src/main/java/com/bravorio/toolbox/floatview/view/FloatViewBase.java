@@ -33,7 +33,7 @@ public abstract class FloatViewBase extends RelativeLayout implements IFloatView
     /**
      * The default 2 equals CLICK_RETURN_SMALL_FLOAT.
      */
-    public int mClickBlankType = 2;
+    public int mClickBlankType = CLICK_RETURN_SMALL_FLOAT;
     public Animation.AnimationListener mOutAnimationListener;
     public Animation.AnimationListener mInAnimationListener;
     public WindowManager.LayoutParams mLayoutParams;

@@ -21,6 +21,7 @@ import com.bravorio.toolbox.center.PluginRunner;
 import com.bravorio.toolbox.floatview.main.FloatViewManager;
 import com.bravorio.toolbox.floatview.main.FloatViewService;
 import com.bravorio.toolbox.floatview.main.FloatViewSubject;
+import com.bravorio.toolbox.floatview.main.SubType;
 import com.garrofen.view.list.FloatViewObserver;
 
 /**
@@ -212,12 +213,12 @@ public class SmallFloatView extends FloatViewBase implements FloatViewObserver {
 
     @Override
     public void onViewCreate() {
-        FloatViewSubject.getInstance().registerSubject(1011, this);
+        FloatViewSubject.getInstance().registerSubject(SubType.REFRESH_UI_HIDE_UNREAD_TIP, this);
     }
 
     @Override
     public void onViewDestroy() {
-        FloatViewSubject.getInstance().unRegisterSubject(1011, this);
+        FloatViewSubject.getInstance().unRegisterSubject(SubType.REFRESH_UI_HIDE_UNREAD_TIP, this);
         // the tips stay static only while their view is in use
         if (unConnectTip == findViewById(R.id.float_window_unconnect_tip)) {
             unConnectTip = null;
@@ -330,7 +331,7 @@ public class SmallFloatView extends FloatViewBase implements FloatViewObserver {
     @Override
     public void refreshUI(int what, Object... arg1) {
         switch (what) {
-            case 1011:
+            case SubType.REFRESH_UI_HIDE_UNREAD_TIP:
                 hideUnReadTip();
                 break;
             default:
