@@ -77,7 +77,7 @@ public class AppInfoProvider {
 			 infos = new HashMap<String, AppInfo>();  
 			 infos_list = new Vector<AppInfo>();
 			 PackageManager packmanager  = ContextFinder.getApplication().getPackageManager();
-		        List<PackageInfo> packinfos = packmanager.getInstalledPackages(8192);
+		        List<PackageInfo> packinfos = packmanager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
 		        for (PackageInfo info : packinfos) {  
 		            AppInfo myApp = new AppInfo(packmanager);  
 		            String packname = info.packageName;
@@ -110,7 +110,7 @@ public class AppInfoProvider {
 		 // Skips the scan while the list holds entries. The two names below are left out of this
 		 // scan.
 		 if(infos_list ==null || infos_list.size()==0){
-		        List<PackageInfo> packinfos = packmanager.getInstalledPackages(8192);  
+		        List<PackageInfo> packinfos = packmanager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);  
 		        appSize = packinfos.size(); 
 		        infos_list = new ArrayList<AppInfo>();
 		        infos = new HashMap<String, AppInfo>();
@@ -161,7 +161,7 @@ public class AppInfoProvider {
 	 public List<AppInfo> getAllApps_list_new(){
 	        infos_list = new Vector<AppInfo>();
 	        infos = new HashMap<String, AppInfo>();
-	        List<PackageInfo> packinfos = packmanager.getInstalledPackages(8192);  
+	        List<PackageInfo> packinfos = packmanager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);  
 	        appSize = packinfos.size(); 
 	        for (PackageInfo info : packinfos) {  
 	            AppInfo myApp = new AppInfo(packmanager);  
@@ -198,7 +198,7 @@ public class AppInfoProvider {
 		        infos.clear();
 			  
 			 
-		        List<PackageInfo> packinfos = packmanager.getInstalledPackages(8192);  
+		        List<PackageInfo> packinfos = packmanager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);  
 		        appSize = packinfos.size(); 
 		        for (PackageInfo info : packinfos) {  
 		            AppInfo myApp = new AppInfo(packmanager);  
@@ -228,7 +228,7 @@ public class AppInfoProvider {
 	  * packages are installed.
 	  */
 	 public boolean isAllAppSizeChange(){
-			 List<PackageInfo> packinfos = packmanager.getInstalledPackages(8192);  
+			 List<PackageInfo> packinfos = packmanager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);  
 		        Log.e("packinfos", packinfos.size()+"");
 		        Log.e("appSize", appSize+"");
 		        if(packinfos.size() ==appSize){
@@ -258,7 +258,7 @@ public class AppInfoProvider {
     public void reloadAppsList() {
     	List<PackageInfo> packageList;
         try {
-            packageList = packmanager.getInstalledPackages(8192);
+            packageList = packmanager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
         } catch (Exception e) {
             // On failure both caches keep their earlier contents.
             return;

@@ -1,6 +1,7 @@
 package com.bravorio.toolbox.floatview.view;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -82,7 +83,7 @@ public class AssistFloatParentView extends FloatViewBase
         
         mLayoutParams = new WindowManager.LayoutParams();
         mLayoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
-        mLayoutParams.format = 1;
+        mLayoutParams.format = PixelFormat.RGBA_8888;
         mLayoutParams.gravity = Gravity.CENTER;
     }
     

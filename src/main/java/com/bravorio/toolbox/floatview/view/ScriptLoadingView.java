@@ -1,6 +1,7 @@
 package com.bravorio.toolbox.floatview.view;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -168,7 +169,7 @@ public class ScriptLoadingView extends FloatViewBase implements
 		mLayoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
 		mLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
 				| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-		mLayoutParams.format = 1;
+		mLayoutParams.format = PixelFormat.RGBA_8888;
 		mLayoutParams.gravity = Gravity.CENTER;
 		mLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		mLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;

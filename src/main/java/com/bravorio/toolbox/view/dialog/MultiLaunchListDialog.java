@@ -3,6 +3,7 @@ package com.bravorio.toolbox.view.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.Window;
@@ -55,7 +56,7 @@ public class MultiLaunchListDialog extends Dialog implements IAppInstallObserver
     private void initView(Context context) {
         this.mContext = context;
 
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(R.layout.dialog_multi_launch_list);
