@@ -266,7 +266,7 @@ public class PluginDetailView extends FrameLayout implements View.OnClickListene
         mDownloadBtn.setVisibility(View.GONE);
         boolean isInstalled = CheckAppInstalled.check(mContext, mAppData.getSbInfo().getPackageName());
         if (isInstalled) {
-            AppInfo appInfo = (AppInfo) AppInfoProvider.getAllApps().get(mAppData.getSbInfo().getPackageName());
+            AppInfo appInfo = AppInfoProvider.getAllApps().get(mAppData.getSbInfo().getPackageName());
             if(appInfo != null && VersionComparer.compareTo(appInfo.getVersion(), mAppData.getSbInfo().getVersion()) == -1){
                 mUpdateBtn.setVisibility(View.VISIBLE);
             }else {

@@ -65,8 +65,8 @@ public class PluginDetailActivity extends BaseActivity implements IAppInstallObs
 	}
 	
 	private void initView(){
-		mBackBtn = (View) findViewById(R.id.back);
-		mFeedbackBtn = (View) findViewById(R.id.btn_feedback);
+		mBackBtn = findViewById(R.id.back);
+		mFeedbackBtn = findViewById(R.id.btn_feedback);
 		mContentLayout = (ViewGroup) findViewById(R.id.layout_content);
 		mBackBtn.setOnClickListener(new View.OnClickListener() {
 			

@@ -83,9 +83,9 @@ public class MultiLaunchListAdapter extends BaseAdapter {
             holder.channelTv = (TextView) convertView.findViewById(R.id.tv_channel);
             holder.noRootTv = (TextView) convertView.findViewById(R.id.tv_no_root);
             holder.iconIv = (ImageView) convertView.findViewById(R.id.iv_icon);
-            holder.launchBtn = (View) convertView.findViewById(R.id.btn_launch);
-            holder.downloadBtn = (View) convertView.findViewById(R.id.btn_download);
-            holder.updateBtn = (View) convertView.findViewById(R.id.btn_update);
+            holder.launchBtn = convertView.findViewById(R.id.btn_launch);
+            holder.downloadBtn = convertView.findViewById(R.id.btn_download);
+            holder.updateBtn = convertView.findViewById(R.id.btn_update);
             convertView.setTag(holder);
 
         }else{
@@ -118,7 +118,7 @@ public class MultiLaunchListAdapter extends BaseAdapter {
                 holder.updateBtn.setVisibility(View.GONE);
                 holder.downloadBtn.setVisibility(View.VISIBLE);
             }else{
-                AppInfo appInfo = (AppInfo) AppInfoProvider.getAllApps().get(item.getPkgName());
+                AppInfo appInfo = AppInfoProvider.getAllApps().get(item.getPkgName());
                 // Update is shown only when the installed version compares lower (-1). With no app
                 // info, launch stays visible.
                 if(appInfo != null && VersionComparer.compareTo(appInfo.getVersion(),item.getSoftData().getSbInfo().getVersion()) == -1 ){

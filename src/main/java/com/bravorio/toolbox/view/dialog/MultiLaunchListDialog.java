@@ -90,7 +90,7 @@ public class MultiLaunchListDialog extends Dialog implements IAppInstallObserver
             for (int i = 0; i < pkgList.size(); i++) {
                 LogTool.i(TAG, "~~~~channel " + channelList.get(i));
                 MultiStartItem item = new MultiStartItem(pkgList.get(i), channelList.get(i));
-                AppInfo appInfo = (AppInfo) AppInfoProvider.getAllApps().get(pkgList.get(i));
+                AppInfo appInfo = AppInfoProvider.getAllApps().get(pkgList.get(i));
                 if (appInfo != null) {
                     item.setIconDrawable(appInfo.getIcon());
                     item.setAppName(appInfo.getAppname());

@@ -77,7 +77,7 @@ public class MultiLaunchListDialogActivity extends BaseActivity implements IAppI
                 for (int i = 0; i < pkgList.size(); i++) {
                     LogTool.i(TAG, "~~~~pkgList.size()" + pkgList.size());
                     MultiStartItem item = new MultiStartItem(pkgList.get(i), channelList.get(i));
-                    AppInfo appInfo = (AppInfo) AppInfoProvider.getAllApps().get(pkgList.get(i));
+                    AppInfo appInfo = AppInfoProvider.getAllApps().get(pkgList.get(i));
                     if(appInfo!=null){
                         item.setIconDrawable(appInfo.getIcon());
                         item.setAppName(appInfo.getAppname());
