@@ -246,11 +246,11 @@ public class PluginDetailView extends FrameLayout implements View.OnClickListene
             iconId = R.drawable.icon_script_charge;
         }
 
-        Drawable drawFree = getResources().getDrawable(iconId);
-        drawFree.setBounds(0, 0, ScreenUtils.dpToPxInt(mContext, 26f), ScreenUtils.dpToPxInt(mContext, 15f));
-        ImageSpan spanFree = new ImageSpan(drawFree, ImageSpan.ALIGN_BASELINE);
+        Drawable tagIcon = getResources().getDrawable(iconId);
+        tagIcon.setBounds(0, 0, ScreenUtils.dpToPxInt(mContext, 26f), ScreenUtils.dpToPxInt(mContext, 15f));
+        ImageSpan tagSpan = new ImageSpan(tagIcon, ImageSpan.ALIGN_BASELINE);
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder(tagText);
-        spanBuilder.setSpan(spanFree, 0, tagText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spanBuilder.setSpan(tagSpan, 0, tagText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spanBuilder.append(" " + titleText);
 
         mTitleTv.setText(spanBuilder);

@@ -95,18 +95,18 @@ public class FloatViewFactory {
     public static IFloatViewBase createFloatView(int tag, Object object) {
 
         IFloatViewBase floatBase = null;
-        Context mContext = FloatViewManager.getContext();
+        Context context = FloatViewManager.getContext();
         switch (tag) {
             case FLOAT_SMALL_FLOAT_VIEW:
-                floatBase = new SmallFloatView(mContext, object);
+                floatBase = new SmallFloatView(context, object);
                 break;
             case FLOAT_ASSIST_PARENT:
                 // object must be a View or null; anything else throws ClassCastException.
-                floatBase = new AssistFloatParentView(mContext, (View) object);
+                floatBase = new AssistFloatParentView(context, (View) object);
                 break;
             case FLOAT_SCRIPT_LOADING:
                 // object is not used for the loading view.
-                floatBase = new ScriptLoadingView(mContext);
+                floatBase = new ScriptLoadingView(context);
                 break;
 
         }

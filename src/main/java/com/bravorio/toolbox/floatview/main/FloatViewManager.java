@@ -329,12 +329,12 @@ public class FloatViewManager implements IFloatViewManager {
     /**
      * Desc：添加浮窗到界面
      *
-     * @param basebase
+     * @param baseView
      * @param layoutParams
      */
 
     @SuppressLint("InlinedApi")
-    public static void doToAddView(IFloatViewBase basebase, WindowManager.LayoutParams layoutParams) {
+    public static void doToAddView(IFloatViewBase baseView, WindowManager.LayoutParams layoutParams) {
 
         // FLAG_HARDWARE_ACCELERATED exists only from API 11.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -342,14 +342,14 @@ public class FloatViewManager implements IFloatViewManager {
         }
         // While everything is hidden, new views start hidden too.
         if (isAllViewHide) {
-            basebase.getFloatViewBase().setVisibility(View.GONE);
+            baseView.getFloatViewBase().setVisibility(View.GONE);
         }
         // 小悬浮框和录制浮窗直接加到窗口，其余浮窗加到公共的FrameLayout中
-        if ((Integer) basebase.getFloatViewBase().getTag() == FloatViewFactory.FLOAT_SMALL_FLOAT_VIEW
-                || (Integer) basebase.getFloatViewBase().getTag() == FloatViewFactory.FLOAT_RECORD_CONTROL
-                || (Integer) basebase.getFloatViewBase().getTag() == FloatViewFactory.FLOAT_RECORD) {
-            sWindowManager.addView(basebase.getFloatViewBase(), layoutParams);
-            basebase.onViewCreate();
+        if ((Integer) baseView.getFloatViewBase().getTag() == FloatViewFactory.FLOAT_SMALL_FLOAT_VIEW
+                || (Integer) baseView.getFloatViewBase().getTag() == FloatViewFactory.FLOAT_RECORD_CONTROL
+                || (Integer) baseView.getFloatViewBase().getTag() == FloatViewFactory.FLOAT_RECORD) {
+            sWindowManager.addView(baseView.getFloatViewBase(), layoutParams);
+            baseView.onViewCreate();
             // The first direct view also attaches the shared layout, reusing the same params
             // object changed to WRAP_CONTENT. Later ones hide the layout, and removing a direct
             // view shows it again.
@@ -385,8 +385,8 @@ public class FloatViewManager implements IFloatViewManager {
             sWindowManager.updateViewLayout(mFrameLayout, layoutParams);
             FrameLayout.LayoutParams childParams = new FrameLayout.LayoutParams(layoutParams.width, layoutParams.height);
             childParams.gravity = layoutParams.gravity;
-            mFrameLayout.addView(basebase.getFloatViewBase(), childParams);
-            basebase.onViewCreate();
+            mFrameLayout.addView(baseView.getFloatViewBase(), childParams);
+            baseView.onViewCreate();
             mFrameLayoutViewCount++;
         }
         //设置焦点
@@ -408,7 +408,7 @@ public class FloatViewManager implements IFloatViewManager {
             LogTool.i("zzd", "\ntag : " + tag);
         }
         LogTool.i("zzd", "*=============view tag end================*");
-        basebase.showActionBar();
+        baseView.showActionBar();
     }
 
     /**
@@ -574,16 +574,16 @@ public class FloatViewManager implements IFloatViewManager {
                 sFloatViewTagStack.pop();
         }
         for (int i = tagList.size() - 1; i >= 0; i--) {
-            boolean flag = false;
+            boolean isResetView = false;
             int tag = tagList.get(i);
             for (int j = 0; j < resetViewList.size(); j++) {
                 tempView = resetViewList.get(j);
                 if ((Integer) tempView.getFloatViewBase().getTag() == tag) {
-                    flag = true;
+                    isResetView = true;
                     break;
                 }
             }
-            if (flag) {
+            if (isResetView) {
                 tempView.updateLayout();
             } else {
                 addView(tag, sDataTable.get(tag));

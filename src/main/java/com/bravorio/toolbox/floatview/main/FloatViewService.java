@@ -34,7 +34,7 @@ public class FloatViewService extends DanMuKuBaseService
     private XXGameCenter.XXSoftDataV2 mSoftDataV2;
     
     @Override
-    public IBinder onBind(Intent arg0)
+    public IBinder onBind(Intent intent)
     {
         return null;
     }

@@ -329,7 +329,7 @@ public class SmallFloatView extends FloatViewBase implements FloatViewObserver {
     }
 
     @Override
-    public void refreshUI(int what, Object... arg1) {
+    public void refreshUI(int what, Object... objects) {
         switch (what) {
             case SubType.REFRESH_UI_HIDE_UNREAD_TIP:
                 hideUnReadTip();
