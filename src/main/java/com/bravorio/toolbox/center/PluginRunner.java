@@ -51,8 +51,7 @@ public class PluginRunner {
             switch (msg.what) {
                 case HANDLER_MSG_PLUGIN_INIT_SUCC_VIEW:
                     hideAssistLoading();
-                    LoadXXPluginResult aPluginResult = XXPluginManager.getInstance().getAssistPlugin(mAId);
-                    View assistView = aPluginResult.mXXPlugin.getView(ContextFinder.getApplication(),
+                    View assistView = XXPluginManager.getInstance().getAssistPlugin(mAId).mXXPlugin.getView(ContextFinder.getApplication(),
                             ScreenUtils.getDp(),
                             new IXXClickBlankListener(){
                                 @Override
@@ -71,8 +70,7 @@ public class PluginRunner {
                     break;
                 case HANDLER_MSG_PLUGIN_INIT_SUCC_TOAST:
                     hideAssistLoading();
-                    LoadXXPluginResult bPluginResult = XXPluginManager.getInstance().getAssistPlugin(mAId);
-                    String toastStr = bPluginResult.mXXPlugin.getToastStr();
+                    String toastStr = XXPluginManager.getInstance().getAssistPlugin(mAId).mXXPlugin.getToastStr();
                     ToastUtils.show(ContextFinder.getApplication(), toastStr,true);
                     mIsOnInitPlugin.set(false);
                     break;

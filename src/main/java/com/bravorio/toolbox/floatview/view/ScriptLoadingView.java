@@ -215,12 +215,10 @@ public class ScriptLoadingView extends FloatViewBase implements
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		boolean ret;
 		LogTool.i(TAG, "dispatchKeyEvent " + event.getAction()
 				+ event.getKeyCode());
 		// Returns false for every key, including Back, so no key is consumed here.
-		ret = false;
-		return ret;
+		return false;
 	}
 
 }
