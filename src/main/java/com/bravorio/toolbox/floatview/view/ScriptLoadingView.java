@@ -86,7 +86,7 @@ public class ScriptLoadingView extends FloatViewBase implements
 		// The step per tick comes from the end rate, not from the distance between start and end,
 		// and is at least 1. With end 0.9, totalTime 3000 and interval 100, the step is
 		// 90/3000*100 = 3. Starting at 0.5, the end is then reached in 14 ticks.
-		final int progress = (int) ((endProgressRate * MAX_PROGRESS) / totalTime * intervalTimeOnChange) <= 0 ? 1
+		final int step = (int) ((endProgressRate * MAX_PROGRESS) / totalTime * intervalTimeOnChange) <= 0 ? 1
 				: (int) ((endProgressRate * MAX_PROGRESS) / totalTime * intervalTimeOnChange);
 
 		mHandler.postDelayed(new Runnable() {
@@ -108,8 +108,8 @@ public class ScriptLoadingView extends FloatViewBase implements
 
 				} else {
 					// Clamped so the shown percentage never passes the end value.
-					mCurProgress = (mCurProgress + progress) >= MAX_PROGRESS_END ? MAX_PROGRESS_END
-							: mCurProgress + progress;
+					mCurProgress = (mCurProgress + step) >= MAX_PROGRESS_END ? MAX_PROGRESS_END
+							: mCurProgress + step;
 					mProgressTv.setText(mCurProgress + "%");
 					LogTool.i(TAG, "mProgress " + mProgressTv.getText());
 
