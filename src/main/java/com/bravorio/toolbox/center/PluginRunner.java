@@ -6,8 +6,10 @@ import android.os.Message;
 import android.view.View;
 
 import com.bravorio.toolbox.R;
+import com.bravorio.toolbox.floatview.main.FloatViewFactory;
 import com.bravorio.toolbox.floatview.main.FloatViewManager;
 import com.bravorio.toolbox.floatview.main.FloatViewSubject;
+import com.bravorio.toolbox.floatview.main.SubType;
 import com.alnoVo.DanMuKu.plugin.apk.IXXClickBlankListener;
 import com.alnoVo.DanMuKu.plugin.apk.XXPluginInitObsv;
 import com.garrofen.utils.ContextFinder;
@@ -49,13 +51,12 @@ public class PluginRunner {
             switch (msg.what) {
                 case HANDLER_MSG_PLUGIN_INIT_SUCC_VIEW:
                     hideAssistLoading();
-                    LoadXXPluginResult aPluginResult = XXPluginManager.getInstance().getAssistPlugin(mAId);
-                    View assistView = aPluginResult.mXXPlugin.getView(ContextFinder.getApplication(),
+                    View assistView = XXPluginManager.getInstance().getAssistPlugin(mAId).mXXPlugin.getView(ContextFinder.getApplication(),
                             ScreenUtils.getDp(),
                             new IXXClickBlankListener(){
                                 @Override
                                 public void onClickBlank(){
-                                    FloatViewManager.backToViewByTag(1000);
+                                    FloatViewManager.backToViewByTag(FloatViewFactory.FLOAT_SMALL_FLOAT_VIEW);
                                 }
                             }
                             );
@@ -63,14 +64,13 @@ public class PluginRunner {
                         ToastUtils.show(ContextFinder.getApplication(), ContextFinder.getApplication().getResources().getText(R.string.assist_run_error), true);
                         LogTool.e(TAG, "assistCtrl.getAssistView is null");
                     }else {
-                        FloatViewManager.addView(1606, assistView);
+                        FloatViewManager.addView(FloatViewFactory.FLOAT_ASSIST_PARENT, assistView);
                     }
                     mIsOnInitPlugin.set(false);
                     break;
                 case HANDLER_MSG_PLUGIN_INIT_SUCC_TOAST:
                     hideAssistLoading();
-                    LoadXXPluginResult bPluginResult = XXPluginManager.getInstance().getAssistPlugin(mAId);
-                    String toastStr = bPluginResult.mXXPlugin.getToastStr();
+                    String toastStr = XXPluginManager.getInstance().getAssistPlugin(mAId).mXXPlugin.getToastStr();
                     ToastUtils.show(ContextFinder.getApplication(), toastStr,true);
                     mIsOnInitPlugin.set(false);
                     break;
@@ -148,7 +148,7 @@ public class PluginRunner {
 
     private void showAssistLoading() {
         FloatViewManager.createScriptLoadingView();
-        FloatViewSubject.getInstance().notifyUI(1106);
+        FloatViewSubject.getInstance().notifyUI(SubType.REFRESH_UI_SCRIPT_PLUGIN_LOADING);
     }
 
     /**

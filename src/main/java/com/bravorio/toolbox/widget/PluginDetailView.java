@@ -246,11 +246,11 @@ public class PluginDetailView extends FrameLayout implements View.OnClickListene
             iconId = R.drawable.icon_script_charge;
         }
 
-        Drawable drawFree = getResources().getDrawable(iconId);
-        drawFree.setBounds(0, 0, ScreenUtils.dpToPxInt(mContext, 26f), ScreenUtils.dpToPxInt(mContext, 15f));
-        ImageSpan spanFree = new ImageSpan(drawFree, ImageSpan.ALIGN_BASELINE);
+        Drawable tagIcon = getResources().getDrawable(iconId);
+        tagIcon.setBounds(0, 0, ScreenUtils.dpToPxInt(mContext, 26f), ScreenUtils.dpToPxInt(mContext, 15f));
+        ImageSpan tagSpan = new ImageSpan(tagIcon, ImageSpan.ALIGN_BASELINE);
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder(tagText);
-        spanBuilder.setSpan(spanFree, 0, tagText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spanBuilder.setSpan(tagSpan, 0, tagText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spanBuilder.append(" " + titleText);
 
         mTitleTv.setText(spanBuilder);
@@ -266,7 +266,7 @@ public class PluginDetailView extends FrameLayout implements View.OnClickListene
         mDownloadBtn.setVisibility(View.GONE);
         boolean isInstalled = CheckAppInstalled.check(mContext, mAppData.getSbInfo().getPackageName());
         if (isInstalled) {
-            AppInfo appInfo = (AppInfo) AppInfoProvider.getAllApps().get(mAppData.getSbInfo().getPackageName());
+            AppInfo appInfo = AppInfoProvider.getAllApps().get(mAppData.getSbInfo().getPackageName());
             if(appInfo != null && VersionComparer.compareTo(appInfo.getVersion(), mAppData.getSbInfo().getVersion()) == -1){
                 mUpdateBtn.setVisibility(View.VISIBLE);
             }else {

@@ -1,6 +1,7 @@
 package com.bravorio.toolbox.floatview.view;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -9,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.bravorio.toolbox.R;
+import com.bravorio.toolbox.floatview.main.FloatViewFactory;
 import com.bravorio.toolbox.floatview.main.FloatViewManager;
 import com.garrofen.utils.RegisterModule.InputMethodUtil;
 
@@ -36,7 +38,7 @@ public class AssistFloatParentView extends FloatViewBase
                 // While the input method is open, a blank tap does nothing, so the view stays.
                 if (!InputMethodUtil.isInputMethodOpen(mContext, AssistFloatParentView.this))
                 {
-                    FloatViewManager.backToViewByTag(1000);
+                    FloatViewManager.backToViewByTag(FloatViewFactory.FLOAT_SMALL_FLOAT_VIEW);
                 }
             }
         });
@@ -81,7 +83,7 @@ public class AssistFloatParentView extends FloatViewBase
         
         mLayoutParams = new WindowManager.LayoutParams();
         mLayoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
-        mLayoutParams.format = 1;
+        mLayoutParams.format = PixelFormat.RGBA_8888;
         mLayoutParams.gravity = Gravity.CENTER;
     }
     
@@ -105,7 +107,7 @@ public class AssistFloatParentView extends FloatViewBase
         // Only Back ACTION_DOWN is consumed; the matching ACTION_UP goes to super.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN)
         {
-            FloatViewManager.backToViewByTag(1000);
+            FloatViewManager.backToViewByTag(FloatViewFactory.FLOAT_SMALL_FLOAT_VIEW);
             ret = true;
         }
         else

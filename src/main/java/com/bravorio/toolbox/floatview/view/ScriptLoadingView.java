@@ -1,6 +1,7 @@
 package com.bravorio.toolbox.floatview.view;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -85,7 +86,7 @@ public class ScriptLoadingView extends FloatViewBase implements
 		// The step per tick comes from the end rate, not from the distance between start and end,
 		// and is at least 1. With end 0.9, totalTime 3000 and interval 100, the step is
 		// 90/3000*100 = 3. Starting at 0.5, the end is then reached in 14 ticks.
-		final int progress = (int) ((endProgressRate * MAX_PROGRESS) / totalTime * intervalTimeOnChange) <= 0 ? 1
+		final int step = (int) ((endProgressRate * MAX_PROGRESS) / totalTime * intervalTimeOnChange) <= 0 ? 1
 				: (int) ((endProgressRate * MAX_PROGRESS) / totalTime * intervalTimeOnChange);
 
 		mHandler.postDelayed(new Runnable() {
@@ -107,8 +108,8 @@ public class ScriptLoadingView extends FloatViewBase implements
 
 				} else {
 					// Clamped so the shown percentage never passes the end value.
-					mCurProgress = (mCurProgress + progress) >= MAX_PROGRESS_END ? MAX_PROGRESS_END
-							: mCurProgress + progress;
+					mCurProgress = (mCurProgress + step) >= MAX_PROGRESS_END ? MAX_PROGRESS_END
+							: mCurProgress + step;
 					mProgressTv.setText(mCurProgress + "%");
 					LogTool.i(TAG, "mProgress " + mProgressTv.getText());
 
@@ -168,7 +169,7 @@ public class ScriptLoadingView extends FloatViewBase implements
 		mLayoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
 		mLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
 				| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-		mLayoutParams.format = 1;
+		mLayoutParams.format = PixelFormat.RGBA_8888;
 		mLayoutParams.gravity = Gravity.CENTER;
 		mLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		mLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -214,12 +215,10 @@ public class ScriptLoadingView extends FloatViewBase implements
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		boolean ret;
 		LogTool.i(TAG, "dispatchKeyEvent " + event.getAction()
 				+ event.getKeyCode());
 		// Returns false for every key, including Back, so no key is consumed here.
-		ret = false;
-		return ret;
+		return false;
 	}
 
 }
