@@ -29,7 +29,7 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 11: the feedback screen against the stub, and how it sorts the contact. */
+/** The feedback screen against the stub, and how it sorts the contact. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFeedbackTest {
 

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipFile;
 
-/** Job 2 (tiles and setting menu), jobs 10 and 9 (client update and its download dialog). */
+/** The main screen (tiles and setting menu), the client update and its download dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

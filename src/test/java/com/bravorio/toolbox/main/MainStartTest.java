@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: splash, the guide pages once per version code, then the main screen. */
+/** Splash, the guide pages once per version code, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainStartTest {
 

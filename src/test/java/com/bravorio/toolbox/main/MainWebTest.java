@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 12: the web page, its title rules, its JS bridge and its no-network view. */
+/** The web page, its title rules, its JS bridge and its no-network view. */
 @RunWith(RobolectricTestRunner.class)
 public class MainWebTest {
 

@@ -32,7 +32,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 11, 8 and 18 over the wire, against the stub server through the hosts file. */
+/** Feedback, soft data and data report over the wire, against the stub server through the hosts file. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtoJobsTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The rules the protocol jobs rest on: the wire cipher, the package converter, the DAOs. */
+/** The rules the protocol code rests on: the wire cipher, the package converter, the DAOs. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtoRulesTest {
 
