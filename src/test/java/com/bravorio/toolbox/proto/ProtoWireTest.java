@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 /** Feedback, soft data and data report over the wire, against the stub server through the hosts file. */
 @RunWith(RobolectricTestRunner.class)
-public class ProtoJobsTest {
+public class ProtoWireTest {
 
     private Context context;
 
