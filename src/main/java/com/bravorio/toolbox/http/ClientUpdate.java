@@ -1,6 +1,7 @@
 package com.bravorio.toolbox.http;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
@@ -13,6 +14,7 @@ import com.TALLEDOR.Proto.XXPBBase.RequestBase;
 import com.TALLEDOR.Proto.XXPBBase.RequestType;
 import com.TALLEDOR.Proto.XXPBBase.UpdateControl;
 import com.bravorio.toolbox.R;
+import com.bravorio.toolbox.config.Params;
 import com.bravorio.toolbox.config.SharedPerferenceFile;
 import com.bravorio.toolbox.config.SharedPerferenceKey;
 import com.bravorio.toolbox.config.URLS;
@@ -30,7 +32,7 @@ public class ClientUpdate {
     public static void checkClient(final Activity activity) {
         if (activity != null) {
             if (mSp == null) {
-                mSp = activity.getSharedPreferences(SP_NAME_UPDATE_TIME, 0);
+                mSp = activity.getSharedPreferences(SP_NAME_UPDATE_TIME, Context.MODE_PRIVATE);
             }
             if (isNeedUpdate()) {
                 updateClient(activity, RequestType.RT_Auto);
@@ -40,8 +42,8 @@ public class ClientUpdate {
 
     public static void updateClient(final Activity activity, final RequestType type) {
 
-        RequestBase requestBase = RequestBase.newBuilder().setRequestID(101)
-                .setServerID(1)
+        RequestBase requestBase = RequestBase.newBuilder().setRequestID(Params.REQUEST_ID)
+                .setServerID(Params.SERVER_ID)
                 .setRequestFunction("REQUEST_UPDATE")
                 .setRequestType(type)
                 .build();

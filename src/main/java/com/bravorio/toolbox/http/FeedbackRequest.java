@@ -39,7 +39,7 @@ public class FeedbackRequest {
                 .setResult(0)
                 .setSubcmd(5)
                 .setBaseapiReq(req);
-        byte[] datas = PBBuilder.buildCommonPkg(1001, builder.build().toByteString()).toByteArray();
+        byte[] datas = PBBuilder.buildCommonPkg(PBConverter.CMD_BASE_API, builder.build().toByteString()).toByteArray();
 
 
         AsyncNetRunner.requst(URLS.REQUEST_BASE_API, datas, new HttpRequestListener() {
@@ -67,7 +67,7 @@ public class FeedbackRequest {
                     handler.sendEmptyMessage(1999);
                 } catch (NetworkException e) {
                     e.printStackTrace();
-                    handler.sendEmptyMessage(408);
+                    handler.sendEmptyMessage(NetworkException.CODE);
                 } catch (NotLoginException e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(1999);

@@ -58,22 +58,22 @@ public class UniversalViewStateWidget extends FrameLayout implements View.OnClic
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UniversalViewStateWidget);
         int textId;
         // 无数据文字
-        textId = typedArray.getResourceId(1, 0);
+        textId = typedArray.getResourceId(R.styleable.UniversalViewStateWidget_text_no_data, 0);
         if (textId != 0) {
             mNoDataTextView.setText(textId);
         }
         // 无网络文字
-        textId = typedArray.getResourceId(0, 0);
+        textId = typedArray.getResourceId(R.styleable.UniversalViewStateWidget_text_no_net, 0);
         if (textId != 0) {
             mNoNetTextView.setText(textId);
         }
         // 无数据图标
-        textId = typedArray.getResourceId(3, 0);
+        textId = typedArray.getResourceId(R.styleable.UniversalViewStateWidget_image_no_data, 0);
         if (textId != 0) {
             mNoDataImageView.setBackgroundDrawable(getResources().getDrawable(textId));
         }
         // 无网络图标
-        textId = typedArray.getResourceId(2, 0);
+        textId = typedArray.getResourceId(R.styleable.UniversalViewStateWidget_image_no_net, 0);
         if (textId != 0) {
             mNoNetImageView.setBackgroundDrawable(getResources().getDrawable(textId));
 

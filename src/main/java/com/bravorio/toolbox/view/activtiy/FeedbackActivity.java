@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.bravorio.toolbox.R;
 import com.bravorio.toolbox.base.BaseActivity;
+import com.bravorio.toolbox.exception.NetworkException;
 import com.bravorio.toolbox.http.FeedbackRequest;
 import com.bravorio.toolbox.utils.NumberUtils;
 import com.bravorio.toolbox.utils.RegisterContentVerifier;
@@ -78,7 +79,7 @@ public class FeedbackActivity extends BaseActivity {
 								.show();
 						FeedbackActivity.this.finish();
 						break;
-					case 408:
+					case NetworkException.CODE:
 						Toast.makeText(FeedbackActivity.this, 
 								getResources().getString(R.string.net_exception_tip), 
 								Toast.LENGTH_LONG)
