@@ -34,8 +34,7 @@ public class XXWebViewJSManager extends BaseWebViewJsManager {
     }
     @Override
     protected void jsCallback_authorize(WebView webview, String callback, String param) {
-        String jsonStr = getEncryptParam();
-        callJSCallback(webview, callback, jsonStr);
+        callJSCallback(webview, callback, getEncryptParam());
     }
 
     protected String getEncryptParam(){
@@ -43,12 +42,10 @@ public class XXWebViewJSManager extends BaseWebViewJsManager {
         String login_key = "";
         String uin = "";
 
-        String lgnkey = "" + login_key;
-        String lgnuin = uin;
         String imei = CRTApplication.Imei;
         int versionCode = 122;
 
-        final String signature = UrlUtils.getLoginStateByEncrypt(lgnkey, lgnuin, imei, versionCode, DeviceIDHelper.getDeviceID(), false);
+        final String signature = UrlUtils.getLoginStateByEncrypt(login_key, uin, imei, versionCode, DeviceIDHelper.getDeviceID(), false);
 
         JSONObject json = new JSONObject();
         try {

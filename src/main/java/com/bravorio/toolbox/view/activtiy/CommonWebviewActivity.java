@@ -12,7 +12,6 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -92,14 +91,13 @@ public class CommonWebviewActivity extends BaseActivity implements OnStateViewCl
 			}
 		});
 
-		WebChromeClient wvcc = new ExBaseWebView.ExWebChromeClient() {
+		mWebView.setWebChromeClient(new ExBaseWebView.ExWebChromeClient() {
 			@Override
 			public void onReceivedTitle(WebView view, String title) {
 				super.onReceivedTitle(view, title);
 				setTitle();
 			}
-		};
-		mWebView.setWebChromeClient(wvcc);
+		});
 
 		BaseWebViewJsManager jsManager = new XXWebViewJSManager(new XXWebViewJSManager.WebViewJSManagerObsv() {
 			@Override
