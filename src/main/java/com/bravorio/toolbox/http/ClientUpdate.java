@@ -134,19 +134,19 @@ public class ClientUpdate {
                 if (!"mounted".equals(Environment.getExternalStorageState())) {
                     return false;
                 }
-                long lastTime = mSp.getLong(SharedPerferenceKey.LAST_AUTO_UPDATE_VERSION,
+                long lastTime = mSp.getLong(SharedPerferenceKey.LAST_AUTO_CHECK_UPDATE_TIME,
                         -1);
                 long nowTime = System.currentTimeMillis();
                 if (lastTime == -1) {
                     mSp.edit()
-                            .putLong(SharedPerferenceKey.LAST_AUTO_UPDATE_VERSION, nowTime)
+                            .putLong(SharedPerferenceKey.LAST_AUTO_CHECK_UPDATE_TIME, nowTime)
                             .commit();
                     return true;
                 } else if (nowTime - lastTime < 0000000L
                         || nowTime - lastTime > 1000L * 60 * 60 * 5
                 ) {
                     mSp.edit()
-                            .putLong(SharedPerferenceKey.LAST_AUTO_UPDATE_VERSION, nowTime)
+                            .putLong(SharedPerferenceKey.LAST_AUTO_CHECK_UPDATE_TIME, nowTime)
                             .commit();
                     return true;
                 } else {

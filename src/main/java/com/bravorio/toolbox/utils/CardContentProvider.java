@@ -230,24 +230,24 @@ public class CardContentProvider {
 			if (Environment.MEDIA_MOUNTED.equals(Environment
 					.getExternalStorageState())) {
 				long lastTime = mSp.getLong(
-						SharedPerferenceKey.LAST_AUTO_UPDATE_CARD_DATA_VERSION,
+						SharedPerferenceKey.LAST_AUTO_CHECK_CARD_DATA_UPDATE_TIME,
 						-1);
 				long nowTime = System.currentTimeMillis();
 				if (lastTime == -1) {
 					mSp.edit()
 							.putLong(
-									SharedPerferenceKey.LAST_AUTO_UPDATE_CARD_DATA_VERSION,
+									SharedPerferenceKey.LAST_AUTO_CHECK_CARD_DATA_UPDATE_TIME,
 									nowTime).commit();
 				} else {
 					if (nowTime - lastTime > 5 * 60 * 60 * 1000) {
 						mSp.edit()
 								.putLong(
-										SharedPerferenceKey.LAST_AUTO_UPDATE_CARD_DATA_VERSION,
+										SharedPerferenceKey.LAST_AUTO_CHECK_CARD_DATA_UPDATE_TIME,
 										nowTime).commit();
 					} else if (nowTime - lastTime < 0) {
 						mSp.edit()
 								.putLong(
-										SharedPerferenceKey.LAST_AUTO_UPDATE_CARD_DATA_VERSION,
+										SharedPerferenceKey.LAST_AUTO_CHECK_CARD_DATA_UPDATE_TIME,
 										nowTime).commit();
 					} else {
 						return false;
