@@ -69,8 +69,8 @@ public class UserPluginDao {
 					ContentValues contentValues = new ContentValues();
 					contentValues.put("message",product.toByteArray());
 					contentValues.put("update_time", System.currentTimeMillis());
-					int k = database.update("UserPlugin",contentValues,"uid = ?",new String[]{uid+""});
-					if(k>0) result = true;
+					int rows = database.update("UserPlugin",contentValues,"uid = ?",new String[]{uid+""});
+					if(rows>0) result = true;
 				}
 			}catch (Exception e){
 				e.printStackTrace();
@@ -143,8 +143,8 @@ public class UserPluginDao {
 	public boolean exist(XXGameAssistant.SoftwareObject product) {
 		boolean result = false;
 		if(product!=null){
-			UserPlugin message = find(product.getUID());
-			if (message != null) result = true;
+			UserPlugin plugin = find(product.getUID());
+			if (plugin != null) result = true;
 		}
 		return result;
 
@@ -157,8 +157,8 @@ public class UserPluginDao {
 	 */
 	public boolean exist(int id) {
 		boolean result = false;
-		UserPlugin message = find(id);
-		if (message != null) result = true;
+		UserPlugin plugin = find(id);
+		if (plugin != null) result = true;
 		return result;
 
 	}
