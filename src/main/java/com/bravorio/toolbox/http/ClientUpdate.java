@@ -142,7 +142,7 @@ public class ClientUpdate {
                             .putLong(SharedPerferenceKey.LAST_AUTO_CHECK_UPDATE_TIME, nowTime)
                             .commit();
                     return true;
-                } else if (nowTime - lastTime < 0000000L
+                } else if (nowTime - lastTime < 0
                         || nowTime - lastTime > 1000L * 60 * 60 * 5
                 ) {
                     mSp.edit()
