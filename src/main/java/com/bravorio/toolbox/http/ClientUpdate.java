@@ -1,6 +1,7 @@
 package com.bravorio.toolbox.http;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
@@ -13,6 +14,7 @@ import com.TALLEDOR.Proto.XXPBBase.RequestBase;
 import com.TALLEDOR.Proto.XXPBBase.RequestType;
 import com.TALLEDOR.Proto.XXPBBase.UpdateControl;
 import com.bravorio.toolbox.R;
+import com.bravorio.toolbox.config.Params;
 import com.bravorio.toolbox.config.SharedPerferenceFile;
 import com.bravorio.toolbox.config.SharedPerferenceKey;
 import com.bravorio.toolbox.config.URLS;
@@ -30,7 +32,7 @@ public class ClientUpdate {
     public static void checkClient(final Activity activity) {
         if (activity != null) {
             if (mSp == null) {
-                mSp = activity.getSharedPreferences(SP_NAME_UPDATE_TIME, 0);
+                mSp = activity.getSharedPreferences(SP_NAME_UPDATE_TIME, Context.MODE_PRIVATE);
             }
             if (isNeedUpdate()) {
                 updateClient(activity, RequestType.RT_Auto);
@@ -40,8 +42,8 @@ public class ClientUpdate {
 
     public static void updateClient(final Activity activity, final RequestType type) {
 
-        RequestBase requestBase = RequestBase.newBuilder().setRequestID(101)
-                .setServerID(1)
+        RequestBase requestBase = RequestBase.newBuilder().setRequestID(Params.REQUEST_ID)
+                .setServerID(Params.SERVER_ID)
                 .setRequestFunction("REQUEST_UPDATE")
                 .setRequestType(type)
                 .build();
@@ -132,19 +134,19 @@ public class ClientUpdate {
                 if (!"mounted".equals(Environment.getExternalStorageState())) {
                     return false;
                 }
-                long lastTime = mSp.getLong(SharedPerferenceKey.LAST_AUTO_UPDATE_VERSION,
+                long lastTime = mSp.getLong(SharedPerferenceKey.LAST_AUTO_CHECK_UPDATE_TIME,
                         -1);
                 long nowTime = System.currentTimeMillis();
                 if (lastTime == -1) {
                     mSp.edit()
-                            .putLong(SharedPerferenceKey.LAST_AUTO_UPDATE_VERSION, nowTime)
+                            .putLong(SharedPerferenceKey.LAST_AUTO_CHECK_UPDATE_TIME, nowTime)
                             .commit();
                     return true;
-                } else if (nowTime - lastTime < 0000000L
+                } else if (nowTime - lastTime < 0
                         || nowTime - lastTime > 1000L * 60 * 60 * 5
                 ) {
                     mSp.edit()
-                            .putLong(SharedPerferenceKey.LAST_AUTO_UPDATE_VERSION, nowTime)
+                            .putLong(SharedPerferenceKey.LAST_AUTO_CHECK_UPDATE_TIME, nowTime)
                             .commit();
                     return true;
                 } else {

@@ -12,7 +12,6 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -92,14 +91,13 @@ public class CommonWebviewActivity extends BaseActivity implements OnStateViewCl
 			}
 		});
 
-		WebChromeClient wvcc = new ExBaseWebView.ExWebChromeClient() {
+		mWebView.setWebChromeClient(new ExBaseWebView.ExWebChromeClient() {
 			@Override
 			public void onReceivedTitle(WebView view, String title) {
 				super.onReceivedTitle(view, title);
 				setTitle();
 			}
-		};
-		mWebView.setWebChromeClient(wvcc);
+		});
 
 		BaseWebViewJsManager jsManager = new XXWebViewJSManager(new XXWebViewJSManager.WebViewJSManagerObsv() {
 			@Override
@@ -158,7 +156,7 @@ public class CommonWebviewActivity extends BaseActivity implements OnStateViewCl
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			mWebView.onPause();
 		}
 	}
@@ -167,7 +165,7 @@ public class CommonWebviewActivity extends BaseActivity implements OnStateViewCl
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			mWebView.onResume();
 		}
 	}
