@@ -340,13 +340,13 @@ public class PluginInstallCenter {
             initWidget();
         }
 
-        public PluginInstallDialog(Context context, int flag) {
-            super(context, flag);
+        public PluginInstallDialog(Context context, int themeResId) {
+            super(context, themeResId);
         }
 
-        public PluginInstallDialog(Context context, boolean flag,
+        public PluginInstallDialog(Context context, boolean cancelable,
                                    DialogInterface.OnCancelListener listener) {
-            super(context, flag, listener);
+            super(context, cancelable, listener);
         }
 
         private void initWidget() {
